@@ -1,0 +1,7 @@
+package com.cynovia.project;
+
+/**
+ * Abstract class with no members.
+ */
+public abstract class EmptyBase {
+}

@@ -1,0 +1,5 @@
+package com.cynovia.project;
+
+public final class EmptyRunnable implements Runnable {
+   public final void run() {}
+}

@@ -1,0 +1,33 @@
+package com.cynovia.project;
+
+import com.faw.sdk.ui.floating.redPacket.frame.mine.live.gain.user.LiveGainUserDetailFrame;
+
+/**
+ * UI step for the live gain user detail frame. Type 0 swaps the loading view for the content; any
+ * other value marks the list end.
+ */
+public final class LiveGainUserDetailUpdater implements Runnable {
+    public final int type;
+    public final LiveGainUserDetailFrame frame;
+
+    public LiveGainUserDetailUpdater(LiveGainUserDetailFrame liveGainUserDetailFrame, int i) {
+        this.type = i;
+        this.frame = liveGainUserDetailFrame;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.type) {
+            case 0:
+                // 8 is View.GONE and 0 is View.VISIBLE.
+                this.frame.loadingView.setVisibility(8);
+                this.frame.contentView.setVisibility(0);
+                return;
+            default:
+                // Tips are turned off and the footer text is set, then the whole list is redrawn.
+                this.frame.userAdapter.updateTipsStatus(false, "已经拉到最底啦~");
+                this.frame.userAdapter.notifyDataSetChanged();
+                return;
+        }
+    }
+}

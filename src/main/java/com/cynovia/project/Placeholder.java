@@ -1,0 +1,4 @@
+package com.cynovia.project;
+
+public final class Placeholder {
+}

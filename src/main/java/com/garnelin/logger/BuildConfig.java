@@ -1,0 +1,4 @@
+package com.garnelin.logger;
+
+public final class BuildConfig {
+}

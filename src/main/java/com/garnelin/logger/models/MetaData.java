@@ -1,0 +1,7 @@
+package com.garnelin.logger.models;
+
+/**
+ * Holds no members.
+ */
+public class MetaData {
+}

@@ -1,0 +1,39 @@
+package com.garnelin.mobile.impl;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import com.garnelin.mobile.MobileLogger;
+import com.garnelin.mobile.aidl.com.uodis.opendevice.aidl.OpenDeviceIdentifierService;
+
+/**
+ * Stores the service proxy on impl, then unbinds at once; impl keeps calling that proxy
+ * afterwards.
+ */
+class HuaWeiImpl$1 implements ServiceConnection {
+    public final HuaWeiImpl impl;
+    public final Context context;
+
+    public HuaWeiImpl$1(HuaWeiImpl impl, Context context) {
+        this.impl = impl;
+        this.context = context;
+    }
+
+    @Override
+    public final void onServiceConnected(ComponentName name, IBinder service) {
+        MobileLogger.getLogger().debug("HuaWeiImpl --> onServiceConnected , ComponentName : " + name + " , Service : " + service);
+        this.impl.service = OpenDeviceIdentifierService.Stub.asInterface(service);
+        // Unbinding does not change impl.bound; only onServiceDisconnected clears it.
+        this.context.unbindService(this.impl.connection);
+        MobileLogger.getLogger().debug("HuaWeiImpl --> disConnect Service");
+    }
+
+    @Override
+    public final void onServiceDisconnected(ComponentName name) {
+        MobileLogger.getLogger().debug("HuaWeiImpl --> onServiceDisconnected , ComponentName : " + name);
+        // Once this is false, getOaid returns "unknown" even though service is still set.
+        this.impl.bound = false;
+    }
+}

@@ -1,0 +1,39 @@
+package com.garnelin.mobile.impl;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import com.garnelin.mobile.MobileLogger;
+import com.garnelin.mobile.aidl.com.zui.deviceidservice.IDeviceidInterface;
+
+/**
+ * Stores the service proxy on impl, then unbinds at once; impl keeps calling that proxy
+ * afterwards.
+ */
+class LenovoImpl$1 implements ServiceConnection {
+    public final LenovoImpl impl;
+    public final Context context;
+
+    public LenovoImpl$1(LenovoImpl impl, Context context) {
+        this.impl = impl;
+        this.context = context;
+    }
+
+    @Override
+    public final void onServiceConnected(ComponentName name, IBinder service) {
+        MobileLogger.getLogger().debug("LenovoImpl --> onServiceConnected , ComponentName : " + name + " , Service : " + service);
+        this.impl.service = IDeviceidInterface.Stub.asInterface(service);
+        // Unbinding does not change impl.bound; only onServiceDisconnected clears it.
+        this.context.unbindService(this.impl.connection);
+        MobileLogger.getLogger().debug("LenovoImpl --> disConnect Service");
+    }
+
+    @Override
+    public final void onServiceDisconnected(ComponentName name) {
+        MobileLogger.getLogger().debug("LenovoImpl --> onServiceDisconnected , ComponentName : " + name);
+        // Once this is false, both getters return "unknown" even though service is still set.
+        this.impl.bound = false;
+    }
+}

@@ -1,0 +1,39 @@
+package com.garnelin.mobile.impl;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import com.garnelin.mobile.MobileLogger;
+import com.garnelin.mobile.aidl.com.bun.lib.MsaIdInterface;
+
+/**
+ * Stores the service proxy on impl, then unbinds at once; impl keeps calling that proxy
+ * afterwards.
+ */
+class MsaImpl$1 implements ServiceConnection {
+    public final MsaImpl impl;
+    public final Context context;
+
+    public MsaImpl$1(MsaImpl impl, Context context) {
+        this.impl = impl;
+        this.context = context;
+    }
+
+    @Override
+    public final void onServiceConnected(ComponentName name, IBinder service) {
+        MobileLogger.getLogger().debug("MsaImpl --> onServiceConnected , ComponentName : " + name + " , Service : " + service);
+        this.impl.service = MsaIdInterface.Stub.asInterface(service);
+        // Unbinding does not change impl.bound; only onServiceDisconnected clears it.
+        this.context.unbindService(this.impl.connection);
+        MobileLogger.getLogger().debug("MsaImpl --> disConnect Service");
+    }
+
+    @Override
+    public final void onServiceDisconnected(ComponentName name) {
+        MobileLogger.getLogger().debug("MsaImpl --> onServiceDisconnected , ComponentName : " + name);
+        // Once this is false, every getter returns "unknown" even though service is still set.
+        this.impl.bound = false;
+    }
+}

@@ -1,0 +1,7 @@
+package com.orm.green;
+
+@SuppressWarnings("ALL")
+public final class R {
+    private R() {
+    }
+}
