@@ -1,5 +1,9 @@
 package com.cynovia.project;
 
+import com.bumptech.glide.load.resource.DefaultOnHeaderDecodedListener;
+
+import com.bumptech.glide.load.Options;
+
 import android.graphics.ImageDecoder;
 import android.graphics.drawable.AnimatedImageDrawable;
 import android.graphics.drawable.Drawable;
@@ -23,8 +27,8 @@ public final class AnimatedWebpDecoder {
      * Anything other than an animated drawable, such as a still image, is rejected with an
      * IOException.
      */
-    public static ResourceWrapper decodeAnimatedWebp(ImageDecoder.Source source, int width, int height, TranscodeOptions options) throws IOException {
-        Drawable drawable = ImageDecoder.decodeDrawable(source, new ImageDecodeOptions(width, height, options));
+    public static ResourceWrapper decodeAnimatedWebp(ImageDecoder.Source source, int width, int height, Options options) throws IOException {
+        Drawable drawable = ImageDecoder.decodeDrawable(source, new DefaultOnHeaderDecodedListener(width, height, options));
         if (drawable instanceof AnimatedImageDrawable) {
             return new ResourceWrapper(2, (AnimatedImageDrawable)drawable);
         } else {

@@ -1,5 +1,7 @@
 package com.cynovia.project;
 
+import com.bumptech.glide.util.Preconditions;
+
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.data.DataFetcher;
 
@@ -32,11 +34,11 @@ public final class AppLoadData {
           Key sourceKey, List<Key> alternateKeys,
           DataFetcher fetcher) {
     // All three arguments must be non-null. Each is checked before its field is set.
-    CheckUtils2.checkNotNull(sourceKey);
+    Preconditions.checkNotNull(sourceKey);
     this.key = sourceKey;
-    CheckUtils2.checkNotNull(alternateKeys);
+    Preconditions.checkNotNull(alternateKeys);
     this.headers = alternateKeys;
-    CheckUtils2.checkNotNull(fetcher);
+    Preconditions.checkNotNull(fetcher);
     this.fetcher = fetcher;
   }
 }

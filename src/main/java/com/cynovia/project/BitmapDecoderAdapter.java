@@ -1,5 +1,7 @@
 package com.cynovia.project;
 
+import com.bumptech.glide.load.Options;
+
 import android.os.Build;
 import android.os.ParcelFileDescriptor;
 
@@ -29,7 +31,7 @@ public final class BitmapDecoderAdapter implements ResourceDecoder {
      * Byte buffers are always accepted. File descriptors are refused only on the listed
      * manufacturers when the file exceeds 536870912 bytes (512 * 1024 * 1024).
      */
-    public final boolean handles(Object obj, TranscodeOptions options) {
+    public final boolean handles(Object obj, Options options) {
         boolean canHandle;
         switch (this.type) {
             case 0:
@@ -52,7 +54,7 @@ public final class BitmapDecoderAdapter implements ResourceDecoder {
      * Both branches wrap the input in a reader that shares the downsampler's array pool and header
      * parsers, then decode with the default callbacks.
      */
-    public final Resource decode(Object obj, int width, int height, TranscodeOptions options) {
+    public final Resource decode(Object obj, int width, int height, Options options) {
         Resource resource;
         switch (this.type) {
             case 0:

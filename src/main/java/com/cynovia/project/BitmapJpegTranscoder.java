@@ -1,5 +1,7 @@
 package com.cynovia.project;
 
+import com.bumptech.glide.load.Options;
+
 import android.graphics.Bitmap;
 
 import com.bumptech.glide.load.engine.Resource;
@@ -30,7 +32,7 @@ public final class BitmapJpegTranscoder implements ResourceTranscoder {
      * Consumes its input: the source resource is recycled after compression, so callers must not
      * use it afterwards. Options are not read.
      */
-    public Resource transcode(Resource toTranscode, EncodeOptions options) {
+    public Resource transcode(Resource toTranscode, Options options) {
         ByteArrayOutputStream os = new ByteArrayOutputStream();
         Bitmap bitmap = (Bitmap) toTranscode.get();
         bitmap.compress(compressFormat, quality, os);

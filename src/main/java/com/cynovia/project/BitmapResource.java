@@ -1,5 +1,9 @@
 package com.cynovia.project;
 
+import com.bumptech.glide.util.Util;
+
+import com.bumptech.glide.util.Preconditions;
+
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -19,9 +23,9 @@ public final class BitmapResource implements Resource, Initializable {
 
     public BitmapResource(Resources resources, Resource resource) {
         this.kind = 1;
-        CheckUtils2.checkNotNull(resources);
+        Preconditions.checkNotNull(resources);
         this.data = resources;
-        CheckUtils2.checkNotNull(resource);
+        Preconditions.checkNotNull(resource);
         this.backing = resource;
     }
 
@@ -62,7 +66,7 @@ public final class BitmapResource implements Resource, Initializable {
             case 0:
                 // Kind 0 reports the bitmap's own byte size, and kind 1 takes the size from the
                 // inner resource.
-                return BitmapUtils.getBitmapByteSize((Bitmap) this.data);
+                return Util.getBitmapByteSize((Bitmap) this.data);
             default:
                 return ((Resource) this.backing).getSize();
         }

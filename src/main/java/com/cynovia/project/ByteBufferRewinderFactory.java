@@ -1,5 +1,7 @@
 package com.cynovia.project;
 
+import com.bumptech.glide.load.resource.bytes.ByteBufferRewinder;
+
 import com.bumptech.glide.load.data.DataRewinder;
 
 import java.nio.ByteBuffer;
@@ -10,7 +12,7 @@ import java.nio.ByteBuffer;
 public final class ByteBufferRewinderFactory implements DataRewinder.Factory {
     @Override
     public final DataRewinder build(Object obj) {
-        return new ByteBufferRewinder((ByteBuffer) obj, 2);
+        return new ByteBufferRewinder((ByteBuffer) obj);
     }
 
     @Override

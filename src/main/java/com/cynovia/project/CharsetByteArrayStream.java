@@ -7,9 +7,9 @@ import java.io.UnsupportedEncodingException;
  * Byte buffer for one line. toString decodes it with the reader's charset.
  */
 public final class CharsetByteArrayStream extends ByteArrayOutputStream {
-    public final CharsetLineReader encoding;
+    public final LineReader encoding;
 
-    public CharsetByteArrayStream(CharsetLineReader encoding, int i) {
+    public CharsetByteArrayStream(LineReader encoding, int i) {
         super(i);
         this.encoding = encoding;
     }

@@ -95,6 +95,11 @@ public final class CursorWindowCursor implements Cursor {
     }
 
     @Override
+    public void setExtras(Bundle extras) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
     public float getFloat(int i) {
         return window.getFloat(position, i);
     }

@@ -1,5 +1,9 @@
 package com.cynovia.project;
 
+import com.bumptech.glide.load.DataSource;
+
+import com.bumptech.glide.Priority;
+
 import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.model.DataUrlLoader;
 
@@ -39,15 +43,15 @@ public final class DataUrlFetcher implements DataFetcher {
     /**
      * The data is embedded in the URL string itself, so nothing is fetched remotely.
      */
-    public final DataOrigin getDataOrigin() {
-        return DataOrigin.LOCAL;
+    public final DataSource getDataSource() {
+        return DataSource.LOCAL;
     }
 
     /**
      * Only IllegalArgumentException reaches onLoadFailed, and any other exception propagates to
      * the caller. The decoded result is kept for cleanup.
      */
-    public final void loadData(LoadPriority priority, DataFetcher.DataCallback dataCallback) {
+    public final void loadData(Priority priority, DataFetcher.DataCallback dataCallback) {
         try {
             Object decode = this.decoder.decode(this.dataUrl);
             this.data = decode;

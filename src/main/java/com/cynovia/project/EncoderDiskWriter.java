@@ -1,5 +1,7 @@
 package com.cynovia.project;
 
+import com.bumptech.glide.load.Options;
+
 import com.bumptech.glide.load.Encoder;
 import com.bumptech.glide.load.engine.cache.DiskCache;
 
@@ -9,9 +11,9 @@ public final class EncoderDiskWriter implements DiskCache.Writer
 {
     public final Encoder encoder;
     public final Object data;
-    public final EncodeOptions options;
+    public final Options options;
     
-    public EncoderDiskWriter(final Encoder encoder, final Object data, final EncodeOptions options) {
+    public EncoderDiskWriter(final Encoder encoder, final Object data, final Options options) {
         this.encoder = encoder;
         this.data = data;
         this.options = options;

@@ -1,5 +1,7 @@
 package com.cynovia.project;
 
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+
 import android.graphics.Bitmap;
 
 import com.bumptech.glide.load.Key;
@@ -26,7 +28,7 @@ public final class FitCenterTransformation extends BitmapTransformation {
 
     @Override
     public final Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
-        return BitmapFitter.fitCenter(pool, toTransform, outWidth, outHeight);
+        return TransformationUtils.fitCenter(pool, toTransform, outWidth, outHeight);
     }
 
     @Override

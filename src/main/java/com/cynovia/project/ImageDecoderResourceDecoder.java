@@ -1,5 +1,11 @@
 package com.cynovia.project;
 
+import com.bumptech.glide.util.ByteBufferUtil;
+
+import com.bumptech.glide.load.resource.bitmap.BitmapImageDecoderResourceDecoder;
+
+import com.bumptech.glide.load.Options;
+
 import android.graphics.ImageDecoder;
 
 import com.bumptech.glide.load.ResourceDecoder;
@@ -15,7 +21,7 @@ import java.nio.ByteBuffer;
  */
 public final class ImageDecoderResourceDecoder implements ResourceDecoder {
 
-    public final ImageSourceDecoder decoder;
+    public final BitmapImageDecoderResourceDecoder decoder;
 
     // 0: ByteBuffer source, otherwise InputStream source
     public final int mode;
@@ -25,10 +31,10 @@ public final class ImageDecoderResourceDecoder implements ResourceDecoder {
         this.mode = mode;
         // Both branches build the same decoder, so mode only affects handles and decode.
         if (mode != 1) {
-            this.decoder = new ImageSourceDecoder();
+            this.decoder = new BitmapImageDecoderResourceDecoder();
         }
         else {
-            this.decoder = new ImageSourceDecoder();
+            this.decoder = new BitmapImageDecoderResourceDecoder();
         }
     }
 
@@ -37,7 +43,7 @@ public final class ImageDecoderResourceDecoder implements ResourceDecoder {
      * A source of the wrong type fails the cast with ClassCastException. Otherwise this always
      * returns true.
      */
-    public final boolean handles(Object source, TranscodeOptions options) {
+    public final boolean handles(Object source, Options options) {
         switch (mode) {
             case 0: {
                 ByteBuffer buffer = (ByteBuffer) source;
@@ -51,7 +57,7 @@ public final class ImageDecoderResourceDecoder implements ResourceDecoder {
     }
 
 
-    public final Resource decode(Object source, int width, int height, TranscodeOptions options) throws IOException {
+    public final Resource decode(Object source, int width, int height, Options options) throws IOException {
         switch (mode) {
             case 0:
                 return decoder.decode(ImageDecoder.createSource((ByteBuffer) source), width, height, options);
@@ -59,7 +65,7 @@ public final class ImageDecoderResourceDecoder implements ResourceDecoder {
             default:
                 // Mode 1 and every value other than 0 first turn the stream into a ByteBuffer,
                 // because createSource is given a ByteBuffer here.
-                return decoder.decode(ImageDecoder.createSource(ByteBufferWriter.fromStream((InputStream) source)), width, height, options);
+                return decoder.decode(ImageDecoder.createSource(ByteBufferUtil.fromStream((InputStream) source)), width, height, options);
         }
     }
 }

@@ -1,12 +1,14 @@
 package com.cynovia.project;
 
+import com.bumptech.glide.util.Preconditions;
+
 import com.bumptech.glide.util.GlideSuppliers;
 
 public final class LazySupplier implements GlideSuppliers.GlideSupplier {
     public final GlideSuppliers.GlideSupplier supplier;
     public volatile Object value;
 
-    public LazySupplier(AccountManager accountManager) {
+    public LazySupplier(GlideSuppliers.GlideSupplier accountManager) {
         this.supplier = accountManager;
     }
 
@@ -20,7 +22,7 @@ public final class LazySupplier implements GlideSuppliers.GlideSupplier {
                     Object obj = this.supplier.get();
                     // A null result would never be cached and would make every call run the
                     // supplier again.
-                    CheckUtils2.checkNotNull(obj);
+                    Preconditions.checkNotNull(obj);
                     this.value = obj;
                 }
             }

@@ -1,5 +1,7 @@
 package com.cynovia.project;
 
+import java.nio.charset.StandardCharsets;
+
 import java.io.Closeable;
 import java.io.EOFException;
 import java.io.FileInputStream;
@@ -19,11 +21,11 @@ public final class LineReader implements Closeable {
     public int end;
 
     public LineReader(FileInputStream in, Charset charset) {
-        // A null charset ends in NullPointerException. Only Charsets.DEFAULT is accepted.
+        // A null charset ends in NullPointerException. Only StandardCharsets.US_ASCII is accepted.
         if (charset == null)
             throw null;
 
-        if (!charset.equals(Charsets.DEFAULT))
+        if (!charset.equals(StandardCharsets.US_ASCII))
             throw new IllegalArgumentException("Unsupported encoding");
 
         this.stream = in;

@@ -13,10 +13,10 @@ public final class NamedThreadFactory implements ThreadFactory
     public final String threadName;
     public final AtomicInteger threadCounter = new AtomicInteger();
 
-    public NamedThreadFactory(DelegateThreadFactory delegateThreadFactory, String s, boolean flag)
+    public NamedThreadFactory(ThreadFactory delegateThreadFactory, String s, boolean flag)
     {
-        // Always the fixed F strategy, whatever the arguments.
-        GlideExecutor.UncaughtThrowableStrategy uncaughtthrowablestrategy = GlideExecutor.UncaughtThrowableStrategy.F;
+        // Always the DEFAULT strategy, whatever the arguments.
+        GlideExecutor.UncaughtThrowableStrategy uncaughtthrowablestrategy = GlideExecutor.UncaughtThrowableStrategy.DEFAULT;
         delegate = delegateThreadFactory;
         threadName = s;
         throwableStrategy = uncaughtthrowablestrategy;

@@ -1,5 +1,7 @@
 package com.cynovia.project;
 
+import com.bumptech.glide.util.Preconditions;
+
 import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;

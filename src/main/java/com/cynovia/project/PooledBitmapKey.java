@@ -1,5 +1,7 @@
 package com.cynovia.project;
 
+import com.bumptech.glide.util.Util;
+
 import android.graphics.Bitmap;
 
 /**
@@ -27,7 +29,7 @@ public final class PooledBitmapKey implements Poolable {
         } else {
             PooledBitmapKey key = (PooledBitmapKey)other;
             // A null config is allowed here and hashes as 0.
-            return this.size == key.size && BitmapSizer.areEqual(this.config, key.config);
+            return this.size == key.size && Util.bothNullOrEqual(this.config, key.config);
         }
     }
 

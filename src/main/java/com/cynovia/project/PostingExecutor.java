@@ -1,5 +1,7 @@
 package com.cynovia.project;
 
+import com.bumptech.glide.util.Util;
+
 import java.util.concurrent.Executor;
 
 /**
@@ -17,7 +19,7 @@ public final class PostingExecutor implements Executor {
     public void execute(Runnable command) {
         switch (mode) {
             case 0:
-                BitmapSizer.getHandler().post(command);
+                Util.postOnUiThread(command);
                 break;
             default:
                 command.run();

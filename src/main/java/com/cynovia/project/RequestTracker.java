@@ -1,5 +1,7 @@
 package com.cynovia.project;
 
+import com.bumptech.glide.util.Util;
+
 import com.bumptech.glide.request.Request;
 
 import java.util.ArrayList;
@@ -51,7 +53,7 @@ public final class RequestTracker {
      */
     public final void restartRequests() {
         // Iterates over a snapshot because the set is weak and may change while the loop runs.
-        for (Request request : (ArrayList<Request>) BitmapSizer.snapshot(requests)) {
+        for (Request request : (ArrayList<Request>) Util.getSnapshot(requests)) {
             // Complete or cleared requests are skipped, so a request that finished or was
             // cancelled is not restarted.
             if (!request.isComplete() && !request.isCleared()) {

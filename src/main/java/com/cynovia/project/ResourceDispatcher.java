@@ -1,5 +1,7 @@
 package com.cynovia.project;
 
+import com.bumptech.glide.load.Options;
+
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -29,7 +31,7 @@ public final class ResourceDispatcher implements ResourceDecoder {
     }
 
     @Override // com.bumptech.glide.load.ResourceDecoder
-    public final Resource decode(Object obj, int reqWidth, int reqHeight, TranscodeOptions options) {
+    public final Resource decode(Object obj, int reqWidth, int reqHeight, Options options) {
         Resource decodeStream;
         switch (this.kind) {
             case 0:
@@ -94,7 +96,7 @@ public final class ResourceDispatcher implements ResourceDecoder {
     }
 
     @Override // com.bumptech.glide.load.ResourceDecoder
-    public final boolean handles(Object obj, TranscodeOptions options) {
+    public final boolean handles(Object obj, Options options) {
         Object target = this.source;
         switch (this.kind) {
             case 0:

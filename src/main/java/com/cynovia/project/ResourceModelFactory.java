@@ -1,5 +1,13 @@
 package com.cynovia.project;
 
+import com.bumptech.glide.load.model.UnitModelLoader;
+
+import com.bumptech.glide.load.model.ResourceLoader;
+
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
+import com.bumptech.glide.load.Options;
+
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.net.Uri;
@@ -26,22 +34,22 @@ public final class ResourceModelFactory implements ModelLoaderFactory, ResourceT
         this(resources, 4);
     }
 
-    public ModelLoader build(LoaderRegistry registry) {
+    public ModelLoader build(MultiModelLoaderFactory registry) {
         int mode = this.mode;
         Resources resources = this.resources;
         switch (mode) {
             case 1:
-                return new ResourceUriLoader(resources, registry.build(Uri.class, ParcelFileDescriptor.class));
+                return new ResourceLoader(resources, registry.build(Uri.class, ParcelFileDescriptor.class));
             case 0:
-                return new ResourceUriLoader(resources, registry.build(Uri.class, AssetFileDescriptor.class));
+                return new ResourceLoader(resources, registry.build(Uri.class, AssetFileDescriptor.class));
             case 2:
-                return new ResourceUriLoader(resources, registry.build(Uri.class, InputStream.class));
+                return new ResourceLoader(resources, registry.build(Uri.class, InputStream.class));
             default:
-                return new ResourceUriLoader(resources, FallbackLoader.INSTANCE);
+                return new ResourceLoader(resources, UnitModelLoader.getInstance());
         }
     }
 
-    public Resource transcode(Resource resource, TranscodeOptions options) {
+    public Resource transcode(Resource resource, Options options) {
         if (resource == null) {
             return null;
         } else {

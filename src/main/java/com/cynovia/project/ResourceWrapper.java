@@ -1,5 +1,9 @@
 package com.cynovia.project;
 
+import com.bumptech.glide.util.Util;
+
+import com.bumptech.glide.util.Preconditions;
+
 import android.graphics.Bitmap;
 import android.graphics.drawable.AnimatedImageDrawable;
 import android.graphics.drawable.Drawable;
@@ -76,7 +80,7 @@ public final class ResourceWrapper implements Resource {
     public int getSize() {
         switch (type) {
             case 0:
-                return Constants.getBitmapByteSize((Bitmap) data);
+                return Util.getBitmapByteSize((Bitmap) data);
             case 1:
                 return ((byte[]) data).length;
             // Estimate is width × height × bytes per pixel × 2. A 100 × 100 drawable at ARGB_8888
@@ -86,7 +90,6 @@ public final class ResourceWrapper implements Resource {
                 int intrinsicWidth = animatedImageDrawable.getIntrinsicWidth();
                 int pixelCount = animatedImageDrawable.getIntrinsicHeight() * intrinsicWidth;
                 Bitmap.Config config = Bitmap.Config.ARGB_8888;
-                char[] charTable = Constants.charTable;
                 Bitmap.Config effectiveConfig = config == null ? Bitmap.Config.ARGB_8888 : config;
                 // bytes per pixel of the config
                 int bytesPerPixel;

@@ -1,5 +1,7 @@
 package com.cynovia.project;
 
+import com.bumptech.glide.util.Preconditions;
+
 import com.bumptech.glide.load.Key;
 
 /**
@@ -31,7 +33,7 @@ public final class SafeKeyGenerator {
         String hexString;
         Object acquired = digestPool.acquire();
         // The pool must hand out a digest, since a null acquisition fails here.
-        CheckUtils2.checkNotNull(acquired);
+        Preconditions.checkNotNull(acquired);
         final MessageDigestPoolable digest = (MessageDigestPoolable) acquired;
         try {
             key.updateDiskCacheKey(digest.digest);

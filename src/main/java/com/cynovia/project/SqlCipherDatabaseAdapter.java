@@ -1,5 +1,7 @@
 package com.cynovia.project;
 
+import org.greenrobot.greendao.database.EncryptedDatabaseStatement;
+
 import android.database.Cursor;
 
 import net.sqlcipher.database.SQLiteDatabase;
@@ -63,7 +65,7 @@ public final class SqlCipherDatabaseAdapter implements Database {
     @Override
     public final DatabaseStatement compileStatement(String sql) {
         // Each compiled statement is wrapped so greenDAO receives its own DatabaseStatement type.
-        return new SqlCipherStatement(database.compileStatement(sql));
+        return new EncryptedDatabaseStatement(database.compileStatement(sql));
     }
 
     @Override

@@ -1,5 +1,13 @@
 package com.cynovia.project;
 
+import com.bumptech.glide.load.ImageHeaderParserUtils;
+
+import com.bumptech.glide.load.resource.gif.GifOptions;
+
+import com.bumptech.glide.load.resource.gif.ByteBufferGifDecoder;
+
+import com.bumptech.glide.load.Options;
+
 import android.util.Log;
 
 import com.bumptech.glide.load.ImageHeaderParser;
@@ -19,7 +27,7 @@ public final class StreamGifDecoder implements ResourceDecoder {
     public final ResourceDecoder byteBufferDecoder;
     public final ArrayPool byteArrayPool;
 
-    public StreamGifDecoder(ArrayList list, ByteBufferDecoder byteBufferDecoder, ArrayPool arrayPool) {
+    public StreamGifDecoder(ArrayList list, ByteBufferGifDecoder byteBufferDecoder, ArrayPool arrayPool) {
         this.parsers = list;
         this.byteBufferDecoder = byteBufferDecoder;
         this.byteArrayPool = arrayPool;
@@ -29,7 +37,7 @@ public final class StreamGifDecoder implements ResourceDecoder {
      * Reads the whole stream into memory in 16 KB chunks before decoding. A read failure is logged
      * at warning level and yields null, with no exception.
      */
-    public final Resource decode(Object o, int width, int height, EncodeOptions options) {
+    public final Resource decode(Object o, int width, int height, Options options) throws IOException {
         InputStream stream = (InputStream) o;
         ByteArrayOutputStream baos = new ByteArrayOutputStream(16384);
         byte[] bytes = null;
@@ -55,14 +63,14 @@ public final class StreamGifDecoder implements ResourceDecoder {
         }
     }
 
-    public final boolean handles(Object o, EncodeOptions options) throws IOException {
+    public final boolean handles(Object o, Options options) throws IOException {
         InputStream stream = (InputStream) o;
         // When the GIF-disabled option is set, the stream is never claimed. Otherwise it is
         // claimed only when the detected type is GIF.
-        if (!((Boolean) options.getOptionValue(OptionKey2.gifDecodingDisabled)).booleanValue()) {
+        if (!((Boolean) options.get(GifOptions.DISABLE_ANIMATION)).booleanValue()) {
             List parsers = this.parsers;
             ArrayPool arrayPool = this.byteArrayPool;
-            ImageHeaderParser.ImageType type = com.bumptech.glide.load.b.c(arrayPool, stream, parsers);
+            ImageHeaderParser.ImageType type = ImageHeaderParserUtils.getType(parsers, stream, arrayPool);
             if (type == ImageHeaderParser.ImageType.GIF) {
                 return true;
             }

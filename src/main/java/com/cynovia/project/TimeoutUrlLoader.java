@@ -1,5 +1,7 @@
 package com.cynovia.project;
 
+import com.bumptech.glide.load.Options;
+
 import com.bumptech.glide.load.model.ModelLoader;
 
 import java.util.ArrayDeque;
@@ -24,7 +26,7 @@ public final class TimeoutUrlLoader implements ModelLoader {
   }
 
   public final AppLoadData buildLoadData(
-          Object model, int width, int height, TranscodeOptions options) {
+          Object model, int width, int height, Options options) {
     GlideUrlModel url = (GlideUrlModel) model;
     if (modelCache != null) {
       PoolableObject lookupKey = PoolableObject.obtain(url, 0, 0);

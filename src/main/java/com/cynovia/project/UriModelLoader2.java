@@ -1,5 +1,7 @@
 package com.cynovia.project;
 
+import com.bumptech.glide.load.Options;
+
 import android.net.Uri;
 
 import com.bumptech.glide.load.model.ModelLoader;
@@ -30,7 +32,7 @@ public final class UriModelLoader2 implements ModelLoader {
         return SCHEMES.contains(((Uri)model).getScheme());
     }
 
-    public final LoadData buildLoadData(Object model, int width, int height, TranscodeOptions options) {
+    public final LoadData buildLoadData(Object model, int width, int height, Options options) {
         Uri uri = (Uri)model;
         // Cache identity follows Uri equality through ObjectKey.
         return new LoadData(new ObjectKey(uri), this.factory.build(uri));

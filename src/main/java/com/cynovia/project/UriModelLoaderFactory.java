@@ -1,5 +1,13 @@
 package com.cynovia.project;
 
+import com.bumptech.glide.load.data.AssetFileDescriptorLocalUriFetcher;
+
+import com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher;
+
+import com.bumptech.glide.load.data.StreamLocalUriFetcher;
+
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
 import android.content.ContentResolver;
 import android.net.Uri;
 
@@ -18,7 +26,7 @@ public final class UriModelLoaderFactory implements ModelLoaderFactory, UriLoade
         this.resolver = contentResolver;
     }
     
-    public final ModelLoader build(final LoadRequest loadRequest) {
+    public final ModelLoader build(final MultiModelLoaderFactory loadRequest) {
         switch (this.mode) {
             default: {
                 return new UriModelLoader2(this);
@@ -37,13 +45,13 @@ public final class UriModelLoaderFactory implements ModelLoaderFactory, UriLoade
     public final DataFetcher build(final Uri uri) {
         switch (this.mode) {
             default: {
-                return new UriFetcher(this.resolver, uri);
+                return new StreamLocalUriFetcher(this.resolver, uri);
             }
             case 1: {
-                return new ContentUriFetcher(this.resolver, uri, 1);
+                return new FileDescriptorLocalUriFetcher(this.resolver, uri);
             }
             case 0: {
-                return new ContentUriFetcher(this.resolver, uri, 0);
+                return new AssetFileDescriptorLocalUriFetcher(this.resolver, uri);
             }
             
         }

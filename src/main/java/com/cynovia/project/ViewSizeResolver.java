@@ -1,5 +1,9 @@
 package com.cynovia.project;
 
+import com.bumptech.glide.request.target.SizeReadyCallback;
+
+import com.bumptech.glide.util.Preconditions;
+
 import android.content.Context;
 import android.graphics.Point;
 import android.util.Log;
@@ -21,7 +25,7 @@ public final class ViewSizeResolver {
      */
     public static Integer screenMaxDimension;
 
-    public SizeCallback callback;
+    public SizeReadyCallback callback;
     public boolean waitForLayout;
 
     public final View view;
@@ -87,7 +91,7 @@ public final class ViewSizeResolver {
                 Context context = this.view.getContext();
                 if (screenMaxDimension == null) {
                     WindowManager windowManager = (WindowManager) context.getSystemService("window");
-                    CheckUtils2.checkNotNull(windowManager);
+                    Preconditions.checkNotNull(windowManager);
                     Display display = windowManager.getDefaultDisplay();
                     Point point = new Point();
                     display.getSize(point);

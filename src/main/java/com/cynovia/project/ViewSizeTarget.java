@@ -1,5 +1,9 @@
 package com.cynovia.project;
 
+import com.bumptech.glide.request.target.SizeReadyCallback;
+
+import com.bumptech.glide.util.Preconditions;
+
 import android.content.Context;
 import android.graphics.Point;
 import android.util.Log;
@@ -22,7 +26,7 @@ public final class ViewSizeTarget
      */
     public static Integer screenSize;
     public final View view;
-    public SizeCallback sizeCallback;
+    public SizeReadyCallback sizeCallback;
     public boolean waitForLayout;
     public final ArrayList sizeCallbacks = new ArrayList();
 

@@ -1,5 +1,11 @@
 package com.cynovia.project;
 
+import com.bumptech.glide.load.ImageHeaderParserUtils;
+
+import com.bumptech.glide.util.ByteBufferUtil;
+
+import com.bumptech.glide.load.Options;
+
 import android.graphics.ImageDecoder;
 
 import com.bumptech.glide.load.ImageHeaderParser;
@@ -25,7 +31,7 @@ public final class WebpDecoder implements ResourceDecoder {
      * obj must match the variant: a ByteBuffer for 0, an InputStream otherwise, or the cast throws
      * ClassCastException. Width and height are passed through unchanged.
      */
-    public final Resource decode(Object obj, int i, int i2, EncodeOptions encodeOptions) throws IOException {
+    public final Resource decode(Object obj, int i, int i2, Options encodeOptions) throws IOException {
         switch (this.variant) {
             case 0:
                 AnimatedWebpDecoder animatedWebpDecoder = this.delegate;
@@ -36,7 +42,7 @@ public final class WebpDecoder implements ResourceDecoder {
                 return AnimatedWebpDecoder.decodeAnimatedWebp(createSource, i, i2, encodeOptions);
             default:
                 AnimatedWebpDecoder animatedWebpDecoder2 = this.delegate;
-                ImageDecoder.Source createSource2 = ImageDecoder.createSource(ByteBufferWriter.fromStream((InputStream) obj));
+                ImageDecoder.Source createSource2 = ImageDecoder.createSource(ByteBufferUtil.fromStream((InputStream) obj));
                 animatedWebpDecoder2.getClass();
                 return AnimatedWebpDecoder.decodeAnimatedWebp(createSource2, i, i2, encodeOptions);
         }
@@ -46,14 +52,14 @@ public final class WebpDecoder implements ResourceDecoder {
      * Only sources whose header parses as ANIMATED_WEBP are claimed. Still images and other
      * formats are left to other decoders.
      */
-    public final boolean handles(Object obj, EncodeOptions encodeOptions) throws IOException {
+    public final boolean handles(Object obj, Options encodeOptions) throws IOException {
         switch (this.variant) {
             case 0:
                 List list = this.delegate.frames;
-                return com.bumptech.glide.load.b.d(list, (ByteBuffer) obj) == ImageHeaderParser.ImageType.ANIMATED_WEBP;
+                return ImageHeaderParserUtils.getType(list, (ByteBuffer) obj) == ImageHeaderParser.ImageType.ANIMATED_WEBP;
             default:
                 AnimatedWebpDecoder animatedWebpDecoder = this.delegate;
-                return com.bumptech.glide.load.b.c(animatedWebpDecoder.arrayPool, (InputStream) obj, animatedWebpDecoder.frames) == ImageHeaderParser.ImageType.ANIMATED_WEBP;
+                return ImageHeaderParserUtils.getType(animatedWebpDecoder.frames, (InputStream) obj, animatedWebpDecoder.arrayPool) == ImageHeaderParser.ImageType.ANIMATED_WEBP;
         }
     }
 }
