@@ -1,5 +1,7 @@
 package com.cynovia.project;
 
+import androidx.core.util.Pools;
+
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.util.pool.FactoryPools;
 import com.bumptech.glide.util.pool.StateVerifier;
@@ -9,7 +11,7 @@ import com.bumptech.glide.util.pool.StateVerifier;
  * POOL.
  */
 public final class GlideResourceDecoder implements Resource, FactoryPools.Poolable {
-    public static final ObjectPool POOL = PoolProvider.createPool(20, new PoolFactory(16));
+    public static final Pools.Pool POOL = FactoryPools.threadSafe(20, new PoolFactory(16));
     public Resource resource;
     public final StateVerifier verifier = StateVerifier.newInstance();
     public boolean recycleRequested;
