@@ -64,6 +64,6 @@ public final class OptionKey {
 
   @Override
   public String toString() {
-    return ActivityHelper.appendBoth(new StringBuilder("Option{key='"), key, "'}");
+    return ShellUtils.appendBoth(new StringBuilder("Option{key='"), key, "'}");
   }
 }

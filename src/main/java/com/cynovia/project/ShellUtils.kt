@@ -156,7 +156,9 @@ object ShellUtils {
     @JvmStatic
     fun appendExceptionLabel(view: RecyclerView, builder: StringBuilder): String {
         // The builder is mutated in place, so the caller's builder keeps the appended label.
-        builder.append(view.exceptionLabel())
+        // RecyclerView's own exceptionLabel() is package-private; this is its text from public members.
+        builder.append(" ").append(view).append(", adapter:").append(view.adapter)
+            .append(", layout:").append(view.layoutManager).append(", context:").append(view.context)
         return builder.toString()
     }
 
