@@ -36,7 +36,7 @@ public class ApkRedirectInterceptor implements Interceptor {
 
     @NonNull
     @Override
-    public Response intercept(@NonNull Chain chain) throws IOException, CloneNotSupportedException {
+    public Response intercept(@NonNull Chain chain) throws IOException {
         Logger.debug("Apk Redirect Interceptor");
         Request request = chain.request();
         Response response = chain.proceed(request);

@@ -23,7 +23,7 @@ public class ContentTypeHeaderInterceptor extends NetworkHeaderInterceptor {
 
     @NonNull
     @Override
-    public Response intercept(@NonNull Interceptor.Chain chain) throws IOException, CloneNotSupportedException {
+    public Response intercept(@NonNull Interceptor.Chain chain) throws IOException {
         Request originalRequest = chain.request();
         // Requests without a body, such as GET, pass through with no extra headers and may still
         // be served from cache.

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.garnelin.request.utils.JsonUtil;
 import com.garnelin.request.utils.Logger;
-import com.sdk.common.utils.ClassUtils;
+import com.garnelin.mobile.utils.ClassUtils;
 
 import java.io.IOException;
 import java.net.URLDecoder;
@@ -83,7 +83,7 @@ public class DebugLogInterceptor implements Interceptor {
 
     @NonNull
     @Override
-    public Response intercept(Chain chain) throws IOException, CloneNotSupportedException {
+    public Response intercept(Chain chain) throws IOException {
         if (loggingInterceptor != null) {
             return loggingInterceptor.intercept(chain);
         }

@@ -26,7 +26,7 @@ public class JsonResponseInterceptor implements Interceptor {
 
     @NonNull
     @Override
-    public Response intercept(@NonNull Chain chain) throws IOException, CloneNotSupportedException {
+    public Response intercept(@NonNull Chain chain) throws IOException {
         Logger.debug("Json Response Interceptor");
         Request request = chain.request();
         Response response = chain.proceed(request);

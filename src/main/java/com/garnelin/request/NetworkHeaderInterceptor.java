@@ -16,7 +16,7 @@ import okhttp3.Response;
 public class NetworkHeaderInterceptor implements Interceptor {
     @NonNull
     @Override
-    public Response intercept(@NonNull Chain chain) throws IOException, CloneNotSupportedException {
+    public Response intercept(@NonNull Chain chain) throws IOException {
         Request originalRequest = chain.request();
         if (originalRequest.body() == null) {
             return chain.proceed(originalRequest);

@@ -20,8 +20,8 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import com.garnelin.eventbus.Subscribe;
-import com.garnelin.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import com.garnelin.ui.interfaeces.IBasePresenter;
 import com.garnelin.ui.interfaeces.IBaseView;
 import com.garnelin.ui.interfaeces.IMessageEvent;

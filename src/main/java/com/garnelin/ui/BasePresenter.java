@@ -2,8 +2,8 @@ package com.garnelin.ui;
 
 import android.app.Activity;
 
-import com.garnelin.eventbus.Subscribe;
-import com.garnelin.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import com.garnelin.ui.interfaeces.IBasePresenter;
 import com.garnelin.ui.interfaeces.IBaseView;
 import com.garnelin.ui.interfaeces.IMessageEvent;

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 
 import com.obnotix.base.interfaces.ICrashReport;
 import com.obnotix.base.utils.Logger;
-import com.sdk.common.utils.ClassUtils;
+import com.garnelin.mobile.utils.ClassUtils;
 import com.sdk.common.utils.MetaDataUtils;
 
 /**

@@ -11,7 +11,7 @@ import com.obnotix.base.CrashReportManager;
 import com.zennerel.sdk.interfaces.plugin.IApplicationProxyListener;
 import com.zennerel.sdk.utils.Logger;
 import com.sdk.common.utils.AssetsUtils;
-import com.sdk.common.utils.ClassUtils;
+import com.garnelin.mobile.utils.ClassUtils;
 
 import java.io.StringReader;
 

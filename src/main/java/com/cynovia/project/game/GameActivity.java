@@ -14,8 +14,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.widget.ContentLoadingProgressBar;
 
 import com.zennerel.sdk.MergeSdk;
-import com.garnelin.eventbus.Subscribe;
-import com.garnelin.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import com.garnelin.ui.BaseActivity;
 import com.garnelin.ui.message.BaseMessageEvent;
 import com.sdk.common.manager.ThreadPoolManager;

@@ -85,7 +85,7 @@ public class AsusImpl extends BaseImpl {
         // bindService returns false when the service cannot be found or bound, and then every
         // getter returns "unknown". The proxy only arrives later on the callback, so a getter
         // called right after init still sees null.
-        mBound = mContext.bindService(intent, mServiceConnection, Context.BIND_AUTO_CREATE);
+        mBound = context.bindService(intent, mServiceConnection, Context.BIND_AUTO_CREATE);
 
     }
 

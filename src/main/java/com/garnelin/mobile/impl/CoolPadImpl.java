@@ -83,7 +83,7 @@ public class CoolPadImpl extends BaseImpl {
 
         // A false result leaves every getter on the "unknown" path. The proxy arrives
         // asynchronously, so calls made right after init still see null.
-        mBound = mContext.bindService(intent, mServiceConnection, Context.BIND_AUTO_CREATE);
+        mBound = context.bindService(intent, mServiceConnection, Context.BIND_AUTO_CREATE);
 
     }
 
@@ -110,7 +110,7 @@ public class CoolPadImpl extends BaseImpl {
         // checked.
         if (mBound && mDeviceIdManager != null) {
             try {
-                mIdentifier = mDeviceIdManager.queryVaid(mContext.getPackageName());
+                mIdentifier = mDeviceIdManager.queryVaid(context.getPackageName());
                 MobileLogger.getLogger().debug("CoolPadImpl --> AAID : " + mIdentifier + " , 耗时 : " + (System.currentTimeMillis() - start));
             } catch (Exception e) {
                 MobileLogger.getLogger().error(e);
@@ -139,7 +139,7 @@ public class CoolPadImpl extends BaseImpl {
 
         if (mBound && mDeviceIdManager != null) {
             try {
-                mIdentifier = mDeviceIdManager.queryUdid(mContext.getPackageName());
+                mIdentifier = mDeviceIdManager.queryUdid(context.getPackageName());
                 MobileLogger.getLogger().debug("CoolPadImpl --> OAID : " + mIdentifier + " , 耗时 : " + (System.currentTimeMillis() - start));
             } catch (Exception e) {
                 MobileLogger.getLogger().error(e);
@@ -169,7 +169,7 @@ public class CoolPadImpl extends BaseImpl {
 
         if (mBound && mDeviceIdManager != null) {
             try {
-                mIdentifier = mDeviceIdManager.queryAaid(mContext.getPackageName());
+                mIdentifier = mDeviceIdManager.queryAaid(context.getPackageName());
                 MobileLogger.getLogger().debug("CoolPadImpl --> VAID : " + mIdentifier + " , 耗时 : " + (System.currentTimeMillis() - start));
             } catch (Exception e) {
                 MobileLogger.getLogger().error(e);
@@ -200,7 +200,7 @@ public class CoolPadImpl extends BaseImpl {
 
         if (mBound && mDeviceIdManager != null) {
             try {
-                mIdentifier = mDeviceIdManager.queryOaid(mContext.getPackageName());
+                mIdentifier = mDeviceIdManager.queryOaid(context.getPackageName());
                 MobileLogger.getLogger().debug("CoolPadImpl --> UDID : " + mIdentifier + " , 耗时 : " + (System.currentTimeMillis() - start));
             } catch (Exception e) {
                 MobileLogger.getLogger().error(e);

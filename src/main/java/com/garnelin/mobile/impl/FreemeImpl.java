@@ -76,7 +76,7 @@ public class FreemeImpl extends BaseImpl {
         intent.setPackage("com.android.creator");
         // A false result leaves every getter returning "unknown". The proxy arrives later on the
         // callback, so calls made right after init still see null.
-        mBound = mContext.bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
+        mBound = context.bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
     }
 
     /**
@@ -103,7 +103,7 @@ public class FreemeImpl extends BaseImpl {
             try {
                 // getAAID and getUDID take the calling package name, while getOAID and getVAID
                 // take no argument.
-                mIdentifier = mIdsSupplier.getAAID(mContext.getPackageName());
+                mIdentifier = mIdsSupplier.getAAID(context.getPackageName());
                 MobileLogger.getLogger().debug("FreemeImpl --> AAID : " + mIdentifier
                         + " , 耗时 : " + (System.currentTimeMillis() - start));
             } catch (Exception e) {
@@ -195,7 +195,7 @@ public class FreemeImpl extends BaseImpl {
 
         if (mBound && mIdsSupplier != null) {
             try {
-                mIdentifier = mIdsSupplier.getUDID(mContext.getPackageName());
+                mIdentifier = mIdsSupplier.getUDID(context.getPackageName());
                 MobileLogger.getLogger().debug("FreemeImpl --> UDID : " + mIdentifier
                         + " , 耗时 : " + (System.currentTimeMillis() - start));
             } catch (Exception e) {

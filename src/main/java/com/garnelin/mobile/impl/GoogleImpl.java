@@ -73,7 +73,7 @@ public class GoogleImpl extends BaseImpl {
         // setPackage narrows the action to one package, which Android requires for binding a
         // service from an action-based intent.
         intent.setPackage("com.google.android.gms");
-        bound = mContext.bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
+        bound = context.bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
     }
 
     /**

@@ -119,7 +119,7 @@ public class HonorImpl extends BaseImpl {
         try {
             // A missing "oaid" entry yields null, and that null is the "not supported" signal. An
             // exception while reading counts the same way.
-            honor = Settings.Global.getString(mContext.getContentResolver(), "oaid");
+            honor = Settings.Global.getString(context.getContentResolver(), "oaid");
         } catch (Exception e) {
             MobileLogger.getLogger().error(e);
         }
@@ -156,7 +156,7 @@ public class HonorImpl extends BaseImpl {
         intent.setPackage("com.hihonor.id");
 
         // A false result means no callback is ever registered, so getOaId keeps returning null.
-        mBound = mContext.bindService(intent, mServiceConnection, Context.BIND_AUTO_CREATE);
+        mBound = context.bindService(intent, mServiceConnection, Context.BIND_AUTO_CREATE);
         MobileLogger.getLogger().debug("HonorImpl --> isBindService : " + mBound);
     }
 

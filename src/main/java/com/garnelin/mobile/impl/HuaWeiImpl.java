@@ -47,12 +47,12 @@ public class HuaWeiImpl extends BaseImpl {
     }
 
     @Override
-    public final String getAaid() {
+    public final String getAaId() {
         return "unknown";
     }
 
     @Override
-    public final String getOaid() {
+    public final String getOaId() {
         String output = "unknown";
         long current = System.currentTimeMillis();
         MobileLogger.getLogger().debug("HuaWeiImpl --> getOaId , isBind : " + this.bound + " , OpenDeviceIdentifierService : " + this.service);
@@ -70,12 +70,12 @@ public class HuaWeiImpl extends BaseImpl {
     }
 
     @Override
-    public final String getVaid() {
+    public final String getVaId() {
         return "unknown";
     }
 
     @Override
-    public final String getUdid() {
+    public final String getUdId() {
         return "unknown";
     }
 

@@ -38,12 +38,12 @@ public class LenovoImpl extends BaseImpl {
     }
 
     @Override
-    public final String getAaid() {
+    public final String getAaId() {
         return "unknown";
     }
 
     @Override
-    public final String getOaid() {
+    public final String getOaId() {
         String output = "unknown";
         long current = System.currentTimeMillis();
         MobileLogger.getLogger().debug("LenovoImpl --> getOaId , isBind : " + this.bound + " , IDeviceidInterface : " + service);
@@ -60,12 +60,12 @@ public class LenovoImpl extends BaseImpl {
     }
 
     @Override
-    public final String getVaid() {
+    public final String getVaId() {
         return "unknown";
     }
 
     @Override
-    public final String getUdid() {
+    public final String getUdId() {
         String output = "unknown";
         long current = System.currentTimeMillis();
         MobileLogger.getLogger().debug("LenovoImpl --> getUdId , isBind : " + this.bound + " , IDeviceidInterface : " + service);

@@ -30,12 +30,12 @@ public class MeiZuImpl extends BaseImpl {
     }
 
     @Override
-    public final String getAaid() {
+    public final String getAaId() {
         return "unknown";
     }
 
     @Override
-    public final String getOaid() {
+    public final String getOaId() {
         String output = "unknown";
         long current = System.currentTimeMillis();
         MobileLogger.getLogger().debug("MeiZuImpl --> getOaId , ContentResolver : " + resolver);
@@ -56,12 +56,12 @@ public class MeiZuImpl extends BaseImpl {
     }
 
     @Override
-    public final String getVaid() {
+    public final String getVaId() {
         return "unknown";
     }
 
     @Override
-    public final String getUdid() {
+    public final String getUdId() {
         return "unknown";
     }
 }

@@ -46,7 +46,7 @@ public class MiImpl extends BaseImpl {
     }
 
     @Override
-    public final String getAaid() {
+    public final String getAaId() {
         String output = "unknown";
         long current = System.currentTimeMillis();
         if(this.providerClass != null && this.providerInstance != null) {
@@ -63,7 +63,7 @@ public class MiImpl extends BaseImpl {
     }
 
     @Override
-    public final String getOaid() {
+    public final String getOaId() {
         String output = "unknown";
         long current = System.currentTimeMillis();
         if(this.providerClass != null && this.providerInstance != null) {
@@ -78,7 +78,7 @@ public class MiImpl extends BaseImpl {
     }
 
     @Override
-    public final String getVaid() {
+    public final String getVaId() {
         String output = "unknown";
         long current = System.currentTimeMillis();
         if(this.providerClass != null && this.providerInstance != null) {
@@ -93,7 +93,7 @@ public class MiImpl extends BaseImpl {
     }
 
     @Override
-    public final String getUdid() {
+    public final String getUdId() {
         String output = "unknown";
         long current = System.currentTimeMillis();
         if(this.providerClass != null && this.providerInstance != null) {

@@ -52,7 +52,7 @@ public class MsaImpl extends BaseImpl {
     }
 
     @Override
-    public final String getAaid() {
+    public final String getAaId() {
         String output = "unknown";
         long current = System.currentTimeMillis();
         MobileLogger.getLogger().debug("MsaImpl --> getAaId , isBind : " + this.bound + " , MsaIdInterface : " + this.service);
@@ -68,7 +68,7 @@ public class MsaImpl extends BaseImpl {
     }
 
     @Override
-    public final String getOaid() {
+    public final String getOaId() {
         String output = "unknown";
         long current = System.currentTimeMillis();
         MobileLogger.getLogger().debug("MsaImpl --> getOaId , isBind : " + this.bound + " , MsaIdInterface : " + this.service);
@@ -84,7 +84,7 @@ public class MsaImpl extends BaseImpl {
     }
 
     @Override
-    public final String getVaid() {
+    public final String getVaId() {
         String output = "unknown";
         long current = System.currentTimeMillis();
         MobileLogger.getLogger().debug("MsaImpl --> getVaId , isBind : " + this.bound + " , MsaIdInterface : " + this.service);
@@ -100,7 +100,7 @@ public class MsaImpl extends BaseImpl {
     }
 
     @Override
-    public final String getUdid() {
+    public final String getUdId() {
         // UDID is not read through this service.
         return "unknown";
     }

@@ -68,4 +68,19 @@ public class ClassUtils {
 
         return clazz;
     }
+
+    /**
+     * Android P 起调用隐藏 API 时系统会弹出警告框；把 ActivityThread 的 mHiddenApiWarningShown 置为 true 即不再弹出。
+     */
+    public void closeAndroidPDialog(Context context) {
+        try {
+            Class<?> activityThread = Class.forName("android.app.ActivityThread");
+            Method currentActivityThread = activityThread.getDeclaredMethod("currentActivityThread");
+            currentActivityThread.setAccessible(true);
+            java.lang.reflect.Field warningShown = activityThread.getDeclaredField("mHiddenApiWarningShown");
+            warningShown.setAccessible(true);
+            warningShown.setBoolean(currentActivityThread.invoke(null), true);
+        } catch (Throwable ignored) {
+        }
+    }
 }

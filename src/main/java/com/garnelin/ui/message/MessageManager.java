@@ -1,6 +1,6 @@
 package com.garnelin.ui.message;
 
-import com.garnelin.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.garnelin.ui.UiLogHolder;
 
 import java.util.WeakHashMap;

@@ -60,7 +60,7 @@ public class OfficialHonorImpl extends BaseImpl {
     }
 
     @Override
-    public final String getUdid() {
+    public final String getUdId() {
         return "unknown";
     }
 

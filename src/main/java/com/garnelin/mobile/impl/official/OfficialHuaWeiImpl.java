@@ -82,7 +82,7 @@ public class OfficialHuaWeiImpl extends BaseImpl {
     }
 
     @Override
-    public final String getUdid() {
+    public final String getUdId() {
         return "unknown" ;
     }
 

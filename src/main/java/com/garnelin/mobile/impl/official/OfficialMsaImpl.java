@@ -133,7 +133,7 @@ public class OfficialMsaImpl extends BaseImpl {
     }
 
     @Override
-    public final String getUdid() {
+    public final String getUdId() {
         return "unknown" ;
     }
 
