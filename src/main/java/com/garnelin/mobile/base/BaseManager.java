@@ -489,12 +489,12 @@ public abstract class BaseManager {
     /**
      * The four isValid* methods apply the same rule: reject "", "unknown" and any case of "null",
      * then require the converted form to be non-empty, not "unknown" and longer than 3 characters.
-     * A null argument throws NullPointerException.
+     * A null argument (an adapter that has no id yet) is rejected.
      */
     public static boolean isValidStoredValue(String value) {
         // 合法性检测
         if (
-                value.isEmpty()
+                value == null || value.isEmpty()
                         || value.equals("unknown")
                         || value.equalsIgnoreCase("null")
         ) {
@@ -508,7 +508,7 @@ public abstract class BaseManager {
     public static boolean isValidCacheValue(String value) {
         // 合法性检测
         if (
-                value.isEmpty()
+                value == null || value.isEmpty()
                         || value.equals("unknown")
                         || value.equalsIgnoreCase("null")
         ) {
@@ -523,7 +523,7 @@ public abstract class BaseManager {
     public static boolean isValidIdentifier(String identifier) {
         // 合法性检测
         if (
-                identifier.isEmpty()
+                identifier == null || identifier.isEmpty()
                         || identifier.equals("unknown")
                         || identifier.equalsIgnoreCase("null")
         ) {
@@ -537,7 +537,7 @@ public abstract class BaseManager {
 
     public static boolean isValidDeviceInfo(String deviceInfo) {
         if (
-                deviceInfo.isEmpty()
+                deviceInfo == null || deviceInfo.isEmpty()
                         || deviceInfo.equals("unknown")
                         || deviceInfo.equalsIgnoreCase("null")
         ) {
