@@ -7,6 +7,8 @@ import android.os.Bundle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialogFragment;
 
+import com.garnelin.permission.manager.PermissionManager;
+
 /**
  * Non-cancelable dialog explaining a permission request; the button clicks are passed to the
  * listener.
@@ -42,14 +44,9 @@ public class RationaleDialogFragmentCompat extends AppCompatDialogFragment {
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        // The parent fragment is checked first, then the host context, so a host implementing the
-        // callback overrides the parent.
-        if (getParentFragment() != null && getParentFragment() instanceof PermissionResultCallback) {
-            this.listener = (PermissionResultCallback) getParentFragment();
-        }
-        if (context instanceof PermissionResultCallback) {
-            this.listener = (PermissionResultCallback) context;
-        }
+        // PermissionResultCallback is a final wrapper of the PermissionManager, so no host can be
+        // one: the refusal goes to the manager's callback.
+        this.listener = new PermissionResultCallback(PermissionManager.getInstance());
     }
 
     @Override

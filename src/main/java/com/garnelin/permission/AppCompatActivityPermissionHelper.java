@@ -12,9 +12,9 @@ import java.util.Arrays;
 /**
  * mHost must be an AppCompatActivity; each override casts it.
  */
-public final class AppCompatPermissionsHelper extends PermissionsHelper {
+public final class AppCompatActivityPermissionHelper extends PermissionsHelper {
 
-    public AppCompatPermissionsHelper(AppCompatActivity activity) {
+    public AppCompatActivityPermissionHelper(AppCompatActivity activity) {
         super(activity);
     }
 
