@@ -321,11 +321,16 @@ public abstract class BaseDialog<T extends IBasePresenter> extends Dialog implem
 
     @Override
     public void hideLoading() {
-        mActivity.runOnUiThread(() -> {
-            if (loadingDialog != null && loadingDialog.isShowing()) {
-                loadingDialog.dismiss();
-            }
-        });
+        mActivity.runOnUiThread(() -> runDeferred(this));
+    }
+
+    /**
+     * The UI-thread part of hideLoading: closes the loading dialog if it shows.
+     */
+    public static void runDeferred(BaseDialog<?> view) {
+        if (view.loadingDialog != null && view.loadingDialog.isShowing()) {
+            view.loadingDialog.dismiss();
+        }
     }
 
     @Override

@@ -147,11 +147,16 @@ public abstract class BaseFrameLayout<T extends IBasePresenter> extends FrameLay
 
     @Override
     public void hideLoading() {
-        mActivity.runOnUiThread(() -> {
-            if (loadingDialog != null && loadingDialog.isShowing()) {
-                loadingDialog.dismiss();
-            }
-        });
+        mActivity.runOnUiThread(() -> runDeferred(this));
+    }
+
+    /**
+     * The UI-thread part of hideLoading: closes the loading dialog if it shows.
+     */
+    public static void runDeferred(BaseFrameLayout<?> view) {
+        if (view.loadingDialog != null && view.loadingDialog.isShowing()) {
+            view.loadingDialog.dismiss();
+        }
     }
 
     @Override

@@ -68,7 +68,14 @@ public class OfficialHonorImpl extends BaseImpl {
     public final void init() {
         MobileLogger.getLogger().debug("Official Honor Impl --> init");
         //异步获取广告标识信息
-        new Thread(this::loadAdvertisingInfo).start();
+        new Thread(() -> runDeferred(this)).start();
     }
 
+
+    /**
+     * The background part of init: loads the advertising id info.
+     */
+    public static void runDeferred(OfficialHonorImpl impl) {
+        impl.loadAdvertisingInfo();
+    }
 }

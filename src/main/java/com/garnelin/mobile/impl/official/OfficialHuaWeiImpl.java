@@ -89,6 +89,13 @@ public class OfficialHuaWeiImpl extends BaseImpl {
     @Override
     public final void init() {
         //异步获取广告标识信息
-        new Thread(this::loadAdvertisingInfo).start();
+        new Thread(() -> runDeferred(this)).start();
+    }
+
+    /**
+     * The background part of init: loads the advertising id info.
+     */
+    public static void runDeferred(OfficialHuaWeiImpl impl) {
+        impl.loadAdvertisingInfo();
     }
 }
