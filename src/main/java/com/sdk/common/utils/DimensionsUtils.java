@@ -48,8 +48,6 @@ public class DimensionsUtils {
     }
 
     public static DisplayMetrics getDeviceMetrics(Context context) {
-        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        Logger.debug("DeviceMetrics --> width : " + metrics.widthPixels + " , height : " + metrics.heightPixels + " , density : " + metrics.density);
-        return metrics;
+        return context.getResources().getDisplayMetrics();
     }
 }
