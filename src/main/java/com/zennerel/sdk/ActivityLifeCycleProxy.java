@@ -257,13 +257,13 @@ public final class ActivityLifeCycleProxy implements IActivityLifeCycle {
 		
 		// The pay bridges below run for any Activity and whether or not a channel plugin exists.
 		final MergeManager merge = MergeManager.getInstance();
-		if (merge.isSwitchPaySupported) {
-			ISwitchPayBridge.getInstance().onActivityResult(requestCode, resultCode, data);
+		if (MergeManager.isSwitchPay) {
+			SwitchPayPlugin.getInstance().onActivityResult(requestCode, resultCode, data);
 		}
 		
 		// Emergency handling needs the pending pay params; with none in progress the result is not
 		// forwarded.
-		if (merge.isEmergencySupported && merge.getCurrentPayParams() != null) {
+		if (MergeManager.isEmergencyGame && merge.getCurrentPayParams() != null) {
 			EmergencyManagerBridge.getInstance().onActivityResult(merge.getCurrentPayParams(), requestCode, resultCode, data);
 		}
 	}

@@ -1,9 +1,11 @@
 package com.zennerel.sdk;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.zennerel.sdk.interfaces.emergency.IRealNameCallback;
 import com.zennerel.sdk.manager.MergeManager;
+import com.zennerel.sdk.models.MergePayParams;
 import com.zennerel.sdk.utils.Logger;
 
 import java.lang.reflect.Method;
@@ -32,7 +34,7 @@ public final class EmergencyManagerBridge {
     public void initEmergency(Activity activity) {
         // When the emergency feature is off, emergencyClass stays null, and verifyRealName then
         // does nothing.
-        if (!MergeManager.getInstance().isEmergency()) {
+        if (!MergeManager.isEmergencyGame) {
             Logger.warn("关闭应急包功能模块");
             return;
         }
@@ -71,6 +73,31 @@ public final class EmergencyManagerBridge {
             // Failures are only logged, so the callback may never be called.
             Method realNameMethod = emergencyClass.getDeclaredMethod("realName", Activity.class, String.class, String.class, IRealNameCallback.class);
             realNameMethod.invoke(emergencyInstance, activity, name, identity, callback);
+        } catch (Exception e) {
+            Logger.error(e);
+        }
+    }
+
+    public void onDestroy() {
+        if (null == emergencyClass) {
+            return;
+        }
+
+        try {
+            emergencyClass.getDeclaredMethod("onDestroy").invoke(emergencyInstance);
+        } catch (Exception e) {
+            Logger.error(e);
+        }
+    }
+
+    public void onActivityResult(MergePayParams payParams, int requestCode, int resultCode, Intent data) {
+        if (null == emergencyClass) {
+            return;
+        }
+
+        try {
+            Method method = emergencyClass.getDeclaredMethod("onActivityResult", MergePayParams.class, int.class, int.class, Intent.class);
+            method.invoke(emergencyInstance, payParams, requestCode, resultCode, data);
         } catch (Exception e) {
             Logger.error(e);
         }

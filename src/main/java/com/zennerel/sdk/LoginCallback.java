@@ -30,14 +30,14 @@ public final class LoginCallback implements IApiCallback {
         ApiManager apiManager = ApiManager.getInstance();
         RealNameCallback callback = new RealNameCallback(manager, username, password);
         try {
-            JSONObject params = new JSONObject(apiManager.commonParams.toString());
+            JSONObject params = new JSONObject(apiManager.deviceInfo.toString());
             params.put("user", username);
             params.put("pwd", password);
             params.put("name", realName);
             params.put("idcard", idCard);
-            String path = "ussignin/" + MergeManager.getInstance().gameId + "/" + MergeManager.getInstance().channelInfo.getChannelId() + "/"
-                    + MergeManager.getInstance().channelInfo.getSubChannelId();
-            apiManager.post("https://ussignin." + MergeConfigs.getDomain(apiManager.domainConfig) + "/" + path, path, params, callback);
+            String path = "ussignin/" + MergeManager.getInstance().appId + "/" + MergeManager.getInstance().channelConfig.getLocalChannelId() + "/"
+                    + MergeManager.getInstance().channelConfig.getLocalSubChannelId();
+            apiManager.signedRequest("https://ussignin." + MergeConfigs.getDomainName(apiManager.activity) + "/" + path, path, params, callback);
         } catch (Exception e) {
             Logger.error(e);
         }

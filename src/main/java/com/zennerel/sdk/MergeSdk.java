@@ -154,27 +154,27 @@ public class MergeSdk {
             SharedPreferencesUtils.saveCacheData(manager.getGameActivity(), "MergeSdk", "lastRequireLoginTime", System.currentTimeMillis());
             Logger.burialPoint("调用Sdk showLogin");
             //应急模式：有缓存账号则自动登录，否则通过反射拉起应急登录
-            if (MergeManager.isEmergency) {
+            if (MergeManager.isEmergencyGame) {
                 String username = SharedPreferencesUtils.loadCacheData(manager.getGameActivity(), "GameEmergency", "username", "");
                 String password = SharedPreferencesUtils.loadCacheData(manager.getGameActivity(), "GameEmergency", "password", "");
                 if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(password)) {
-                    manager.emergencyLogin(username, password, null, null, "自动登录中....");
+                    manager.signIn(username, password, null, null, "自动登录中....");
                 } else {
-                    EmergencyPlugin emergencyPlugin = EmergencyPlugin.getInstance();
+                    EmergencyManagerBridge emergencyPlugin = EmergencyManagerBridge.getInstance();
                     Activity gameActivity = manager.getGameActivity();
                     EmergencyLoginCallback loginCallback = new EmergencyLoginCallback(manager);
                     try {
-                        Class<?> pluginClass = emergencyPlugin.pluginClass;
+                        Class<?> pluginClass = emergencyPlugin.emergencyClass;
                         if (pluginClass != null) {
                             pluginClass.getDeclaredMethod("login", Activity.class, ILoginCallback.class)
-                                    .invoke(emergencyPlugin.pluginInstance, gameActivity, loginCallback);
+                                    .invoke(emergencyPlugin.emergencyInstance, gameActivity, loginCallback);
                         }
                     } catch (Exception e) {
                         Logger.error(e);
                     }
                 }
             } else {
-                ChannelProxy.getInstance().login();
+                UserPlugin.getInstance().login();
             }
         }
     }
@@ -209,7 +209,7 @@ public class MergeSdk {
         }
 
         Logger.burialPoint("调用Sdk showLogout");
-        ChannelProxy.getInstance().logout();
+        UserPlugin.getInstance().logout();
 
     }
 
@@ -227,10 +227,10 @@ public class MergeSdk {
         }
         MergeManager manager = MergeManager.getInstance();
         Logger.burialPoint("调用Sdk getGameUrl");
-        if (TextUtils.isEmpty(manager.gameUrl)) {
-            manager.showMessage("壳包游戏链接为空，请检查后台配置");
+        if (TextUtils.isEmpty(manager.shellExtension)) {
+            manager.showToast("壳包游戏链接为空，请检查后台配置");
         }
-        return manager.gameUrl;
+        return manager.shellExtension;
     }
 
     /**
@@ -245,7 +245,7 @@ public class MergeSdk {
             return;
         }
         Logger.burialPoint("调用Sdk showExitGame");
-        ChannelProxy.getInstance().exitGame(activity);
+        UserPlugin.getInstance().exitGame(activity);
     }
 
 
@@ -311,9 +311,9 @@ public class MergeSdk {
         }
         Logger.burialPoint("调用Sdk submitCustomEvent");
         ApiManager apiManager = ApiManager.getInstance();
-        CustomEventRequestCallback requestCallback = new CustomEventRequestCallback(eventListener);
+        CustomEventCallback requestCallback = new CustomEventCallback(eventListener);
         try {
-            JSONObject object = new JSONObject(apiManager.commonParams.toString());
+            JSONObject object = new JSONObject(apiManager.deviceInfo.toString());
             object.put("event_id", eventInfo.getEventId());
             object.put("event_name", eventInfo.getEventName());
             object.put("event_content", eventInfo.getEventContent());
@@ -332,11 +332,11 @@ public class MergeSdk {
             object.put("roleCreateTime", eventInfo.getRoleCreateTime());
             String path = "event/" + MergeManager.getInstance().appId + "/" + MergeManager.getInstance().channelConfig.getChannelId() + "/"
                     + MergeManager.getInstance().channelConfig.getChannelVersion();
-            if (MergeManager.isEmergency) {
+            if (MergeManager.isEmergencyGame) {
                 path = "event/" + MergeManager.getInstance().appId + "/" + MergeManager.getInstance().channelConfig.getMainChannelId() + "/"
                         + MergeManager.getInstance().channelConfig.getMainChannelVersion();
             }
-            apiManager.request("https://usevent." + MergeConfigs.getDomain(apiManager.context) + "/" + path, path, object, requestCallback);
+            apiManager.signedRequest("https://usevent." + MergeConfigs.getDomainName(apiManager.activity) + "/" + path, path, object, requestCallback);
         } catch (Exception e) {
             Logger.error(e);
         }
@@ -358,7 +358,12 @@ public class MergeSdk {
         }
 
         Logger.burialPoint("调用Sdk showShare");
-
+        if (ShareProxy.instance == null) {
+            callback.onFailed(404111, "分享插件不支持");
+            return;
+        }
+        ShareProxy.instance.callback = callback;
+        ShareProxy.instance.share(shareConfig);
     }
 
 
@@ -388,22 +393,22 @@ public class MergeSdk {
         }
         //获取内部自定义的listener
         TimestampedAdListener compatListener = new TimestampedAdListener(activity, listener);
-        if (!PluginManager.getInstance().isSupported(4)) {
+        if (!PluginRegistry.getInstance().hasPlugin(4)) {
             listener.onError(404110, "广告插件不支持");
         } else {
             Logger.burialPoint("调用Sdk showRewardVideo");
             ApiManager apiManager = ApiManager.getInstance();
             AdvertiseType type = AdvertiseType.AD_TYPE_REWARD;
-            RewardVideoRequestCallback requestCallback = new RewardVideoRequestCallback(advertiseId, activity, compatListener, customData);
+            RewardedVideoApiCallback requestCallback = new RewardedVideoApiCallback(advertiseId, activity, compatListener, customData);
             try {
-                JSONObject object = new JSONObject(apiManager.commonParams.toString());
+                JSONObject object = new JSONObject(apiManager.deviceInfo.toString());
                 object.put("uid", MergeManager.getInstance().getCurrentUser().getUserId());
                 object.put("token", MergeManager.getInstance().getCurrentUser().getToken());
                 object.put("site_id", advertiseId);
                 object.put("type", type.getValue());
                 String path = "usad/" + MergeManager.getInstance().appId + "/" + MergeManager.getInstance().channelConfig.getChannelId() + "/"
                         + MergeManager.getInstance().channelConfig.getChannelVersion();
-                apiManager.request("https://usad." + MergeConfigs.getDomain(apiManager.context) + "/" + path, path, object, requestCallback);
+                apiManager.signedRequest("https://usad." + MergeConfigs.getDomainName(apiManager.activity) + "/" + path, path, object, requestCallback);
             } catch (Exception e) {
                 Logger.error(e);
             }
@@ -436,6 +441,18 @@ public class MergeSdk {
         }
         Logger.burialPoint("调用Sdk onMergeRestoreInstanceState");
         ActivityLifeCycleProxy.getInstance().onProxyRestoreInstanceState(activity, savedInstanceState, persistableBundle);
+    }
+
+    /**
+     * onMergeSaveInstanceState 在Activity.onSaveInstanceState()方法中调用
+     */
+    public void onMergeSaveInstanceState(Activity activity, Bundle outState) {
+        if (activity == null) {
+            Logger.error("onMergeSaveInstanceState接口，Activity为空");
+            return;
+        }
+        Logger.burialPoint("调用Sdk onMergeSaveInstanceState");
+        ActivityLifeCycleProxy.getInstance().onProxySaveInstanceState(activity, outState);
     }
 
     /**
@@ -535,15 +552,15 @@ public class MergeSdk {
             orderParams.setNotifyUrl(payParamsInfo.getPayNotifyUrl());
             orderParams.setExtension(payParamsInfo.getExtension());
             if (manager.channelConfig.getMainChannelId() == 15 || manager.channelConfig.getChannelId() == 15) {
-                orderParams.setYsdkLoginData(manager.getChannelResultData());
+                orderParams.setYSdkLoginData(manager.getChannelResultData());
             }
             orderParams.setPayLevel(payParamsInfo.getPayLevel());
             Logger.debug("Order Params : " + orderParams);
             ApiManager apiManager = ApiManager.getInstance();
             Activity gameActivity = manager.getGameActivity();
-            ClientOrderRequestCallback requestCallback = new ClientOrderRequestCallback(manager, payParamsInfo);
+            PayOrderCallback requestCallback = new PayOrderCallback(manager, payParamsInfo);
             try {
-                JSONObject object = new JSONObject(apiManager.commonParams.toString());
+                JSONObject object = new JSONObject(apiManager.deviceInfo.toString());
                 object.put("uid", orderParams.getUid());
                 object.put("nums", orderParams.getNums());
                 object.put("money", orderParams.getMoney());
@@ -561,9 +578,9 @@ public class MergeSdk {
                 object.put("token", MergeManager.getInstance().getCurrentUser().getToken());
                 object.put("notifyUrl", orderParams.getNotifyUrl());
                 object.put("extension", orderParams.getExtension());
-                object.put("channelExtension", PayPluginProxy.getInstance().initPayChannelExtension());
+                object.put("channelExtension", PayProxy.getInstance().initPayChannelExtension());
                 if (MergeManager.getInstance().channelConfig.getMainChannelId() == 15 && MergeManager.getInstance().channelConfig.getChannelId() == 15) {
-                    object.put("ysdkLoginData", orderParams.getYsdkLoginData());
+                    object.put("ysdkLoginData", orderParams.getYSdkLoginData());
                 }
                 if (MergeManager.getInstance().channelConfig.getMainChannelId() == 6 && MergeManager.getInstance().channelConfig.getChannelId() == 6) {
                     object.put("channelInfo",
@@ -571,11 +588,11 @@ public class MergeSdk {
                 }
                 String path = "uspay/" + MergeManager.getInstance().appId + "/" + MergeManager.getInstance().channelConfig.getChannelId() + "/"
                         + MergeManager.getInstance().channelConfig.getChannelVersion();
-                if (MergeManager.isEmergency) {
+                if (MergeManager.isEmergencyGame) {
                     path = "uspay/" + MergeManager.getInstance().appId + "/" + MergeManager.getInstance().channelConfig.getEmergencyChannelId() + "/"
                             + MergeManager.getInstance().channelConfig.getEmergencyChannelVersion();
                 }
-                apiManager.request("https://uspay." + MergeConfigs.getDomain(gameActivity) + "/" + path, path, object, requestCallback);
+                apiManager.signedRequest("https://uspay." + MergeConfigs.getDomainName(gameActivity) + "/" + path, path, object, requestCallback);
             } catch (Exception e) {
                 Logger.error(e);
             }
@@ -585,21 +602,21 @@ public class MergeSdk {
             Logger.burialPoint("调用Sdk showPay");
             OrderParams orderParams = new OrderParams();
             String orderId = payParamsInfo.getOrderId();
-            orderParams.setOrderInfo(orderId);
+            orderParams.setMergeOrder(orderId);
             if (manager.channelConfig.getMainChannelId() == 15 || manager.channelConfig.getChannelId() == 15) {
-                orderParams.setYsdkLoginData(manager.getChannelResultData());
+                orderParams.setYSdkLoginData(manager.getChannelResultData());
             }
             Logger.debug("Order Params : " + orderParams);
             ApiManager apiManager = ApiManager.getInstance();
             Activity gameActivity = manager.getGameActivity();
-            ServerOrderRequestCallback requestCallback = new ServerOrderRequestCallback(manager, payParamsInfo, orderId);
+            PayOrderDetailCallback requestCallback = new PayOrderDetailCallback(manager, payParamsInfo, orderId);
             try {
-                JSONObject object = new JSONObject(apiManager.commonParams.toString());
+                JSONObject object = new JSONObject(apiManager.deviceInfo.toString());
                 object.put("token", MergeManager.getInstance().getCurrentUser().getToken());
-                object.put("orderInfo", orderParams.getOrderInfo());
-                object.put("channelExtension", PayPluginProxy.getInstance().initPayChannelExtension());
+                object.put("orderInfo", orderParams.getMergeOrder());
+                object.put("channelExtension", PayProxy.getInstance().initPayChannelExtension());
                 if (MergeManager.getInstance().channelConfig.getMainChannelId() == 15 && MergeManager.getInstance().channelConfig.getChannelId() == 15) {
-                    object.put("ysdkLoginData", orderParams.getYsdkLoginData());
+                    object.put("ysdkLoginData", orderParams.getYSdkLoginData());
                 }
                 if (MergeManager.getInstance().channelConfig.getMainChannelId() == 6 && MergeManager.getInstance().channelConfig.getChannelId() == 6) {
                     object.put("channelInfo",
@@ -607,11 +624,11 @@ public class MergeSdk {
                 }
                 String path = "usorder/" + MergeManager.getInstance().appId + "/" + MergeManager.getInstance().channelConfig.getChannelId() + "/"
                         + MergeManager.getInstance().channelConfig.getChannelVersion();
-                if (MergeManager.isEmergency) {
+                if (MergeManager.isEmergencyGame) {
                     path = "usorder/" + MergeManager.getInstance().appId + "/" + MergeManager.getInstance().channelConfig.getEmergencyChannelId() + "/"
                             + MergeManager.getInstance().channelConfig.getEmergencyChannelVersion();
                 }
-                apiManager.request("https://usorder." + MergeConfigs.getDomain(gameActivity) + "/" + path, path, object, requestCallback);
+                apiManager.signedRequest("https://usorder." + MergeConfigs.getDomainName(gameActivity) + "/" + path, path, object, requestCallback);
             } catch (Exception e) {
                 Logger.error(e);
             }
@@ -684,13 +701,13 @@ public class MergeSdk {
         Logger.burialPoint("调用Sdk getInitExtensionInfo");
 
         ApiManager apiManager = ApiManager.getInstance();
-        InitExtensionInfoRequestCallback requestCallback = new InitExtensionInfoRequestCallback(callback);
+        InitExtensionCallback requestCallback = new InitExtensionCallback(callback);
         try {
-            JSONObject object = new JSONObject(apiManager.commonParams.toString());
+            JSONObject object = new JSONObject(apiManager.deviceInfo.toString());
             object.put("service", "getInitServerExtensionInfo");
             String path = "getInitServerExtensionInfo/" + MergeManager.getInstance().appId + "/"
                     + MergeManager.getInstance().channelConfig.getMainChannelId() + "/" + MergeManager.getInstance().channelConfig.getMainChannelVersion();
-            apiManager.request("https://usmini." + MergeConfigs.getDomain(activity) + "/" + path, path, object, requestCallback);
+            apiManager.signedRequest("https://usmini." + MergeConfigs.getDomainName(activity) + "/" + path, path, object, requestCallback);
         } catch (Exception e) {
             Logger.error(e);
         }
@@ -724,7 +741,7 @@ public class MergeSdk {
         Logger.burialPoint("调用Sdk update");
         MergeUpdateConfig updateConfig = manager.updateConfig;
         if (updateConfig != null && updateConfig.isUpDateGame()) {
-            UpdatePluginProxy.getInstance().update(manager.updateConfig);
+            UpdatePlugin.getInstance().update(manager.updateConfig);
         } else {
             Logger.debug("没有更新版本");
         }

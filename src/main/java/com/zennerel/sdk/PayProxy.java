@@ -80,7 +80,7 @@ public final class PayProxy implements IPay {
         if (null != plugin) {
             // When switch-pay is on, the payment goes to SwitchPayPlugin, though a channel plugin
             // must still exist.
-            if (MergeManager.getInstance().isSwitchPay()) {
+            if (MergeManager.isSwitchPay) {
                 SwitchPayPlugin.getInstance().pay(paymentParams);
             } else {
                 Logger.log("Plugin Pay --> 调用渠道pay");

@@ -36,10 +36,10 @@ public final class SdkInitCallback implements IApiCallback {
     @Override
     public void onSuccess(final String url, final String result) {
         // 保存 渠道包信息
-        this.manager.channelConfig.setChannelData(result);
+        this.manager.channelConfig.setInitChannelInfo(result);
 
         try {
-            final JSONObject resultJson = new JSONObject(this.manager.channelConfig.getChannelData());
+            final JSONObject resultJson = new JSONObject(this.manager.channelConfig.getInitChannelInfo());
 
             // 设置 SDK 渠道 ID
             this.manager.channelConfig.setSdkChannelId(resultJson.optInt("sdkChannelID", 0));
@@ -69,7 +69,7 @@ public final class SdkInitCallback implements IApiCallback {
             Logger.debug("isSwitchLogin : " + MergeManager.isSwitchLogin);
 
             // 紧急救援
-            if (MergeManager.isEmergencySdk) {
+            if (MergeManager.isEmergencyGame) {
                 // 是否有扩展字段
                 String extension = resultJson.optString("extension");
                 if (!TextUtils.isEmpty(extension)) {
@@ -81,11 +81,11 @@ public final class SdkInitCallback implements IApiCallback {
                 Logger.debug("username : " + username);
 
                 if (!TextUtils.isEmpty(username)) {
-                    SharedPreferencesUtils.saveCacheData(this.manager.getGameActivity(), "MergeSdk", "username", username);
+                    SharedPreferencesUtils.saveCacheData(this.manager.getGameActivity(), "GameEmergency", "username", username);
                 }
 
                 if (!TextUtils.isEmpty(password)) {
-                    SharedPreferencesUtils.saveCacheData(this.manager.getGameActivity(), "MergeSdk", "password", password);
+                    SharedPreferencesUtils.saveCacheData(this.manager.getGameActivity(), "GameEmergency", "password", password);
                 }
             }
 
@@ -98,7 +98,7 @@ public final class SdkInitCallback implements IApiCallback {
             Logger.debug("Update Game Config : " + this.manager.updateConfig);
 
             // 初始化广告
-            if (ChannelRegistry.getInstance().isSupportPlugin(4)) {
+            if (PluginRegistry.getInstance().hasPlugin(4)) {
                 // 广告初始化数据
                 String adInitParams = resultJson.optString("adInitParams", "");
                 if (!adInitParams.isEmpty()) {
@@ -152,7 +152,7 @@ public final class SdkInitCallback implements IApiCallback {
             UpdatePlugin.getInstance().init(this.manager.getGameActivity());
 
             // 支持分享相关功能
-            if (ChannelRegistry.getInstance().isSupportPlugin(3)) {
+            if (PluginRegistry.getInstance().hasPlugin(3)) {
                 if (ShareProxy.instance == null) {
                     synchronized (ShareProxy.class) {
                         if (ShareProxy.instance == null) {

@@ -3,6 +3,7 @@ package com.zennerel.sdk;
 import android.app.Activity;
 
 import com.zennerel.sdk.interfaces.plugin.IShare;
+import com.zennerel.sdk.interfaces.share.IShareCallback;
 import com.zennerel.sdk.models.config.MergeShareConfig;
 import com.zennerel.sdk.utils.Logger;
 
@@ -18,6 +19,11 @@ public final class ShareProxy implements IShare {
     public static volatile ShareProxy instance;
 
     public Activity activity;
+
+    /**
+     * 分享结果回调 , set by MergeSdk.showShare , the plugin reports to it
+     */
+    public IShareCallback callback;
 
     /**
      * 渠道插件

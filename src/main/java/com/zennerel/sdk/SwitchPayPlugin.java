@@ -16,8 +16,19 @@ public final class SwitchPayPlugin implements ISwitchPay {
 
     public final ISwitchPay channelPayPlugin;
 
+    public static SwitchPayPlugin getInstance() {
+        if (instance == null) {
+            synchronized (SwitchPayPlugin.class) {
+                if (instance == null) {
+                    instance = new SwitchPayPlugin();
+                }
+            }
+        }
+        return instance;
+    }
+
     public SwitchPayPlugin() {
-        this.channelPayPlugin = (ISwitchPay) ChannelRegistry.getInstance().createPlugin(10);
+        this.channelPayPlugin = (ISwitchPay) PluginRegistry.getInstance().createPlugin(10);
     }
 
     @Override

@@ -15,7 +15,7 @@ public final class UpdatePlugin implements IUpdate {
     public final IUpdate channelUpdatePlugin;
 
     public UpdatePlugin() {
-        this.channelUpdatePlugin = (IUpdate) ChannelRegistry.getInstance().createPlugin(13);
+        this.channelUpdatePlugin = (IUpdate) PluginRegistry.getInstance().createPlugin(13);
     }
 
     public static com.zennerel.sdk.UpdatePlugin getInstance() {

@@ -20,7 +20,7 @@ public final class UserPlugin implements IUser {
     public IUser channelUserPlugin;
 
     public UserPlugin() {
-        this.channelUserPlugin = (IUser) ChannelRegistry.getInstance().createPlugin(1);
+        this.channelUserPlugin = (IUser) PluginRegistry.getInstance().createPlugin(1);
     }
 
     public static com.zennerel.sdk.UserPlugin getInstance() {

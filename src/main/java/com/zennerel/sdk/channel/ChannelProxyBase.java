@@ -32,7 +32,7 @@ public abstract class ChannelProxyBase {
 		try {
 			// The config JSON must hold a Base64 "extension" whose decoded text is itself JSON.
 			// Any failure, including a missing key, returns an empty object.
-			JSONObject object = new JSONObject(MergeManager.getInstance().gameChannelIdentifier.getConfigJson());
+			JSONObject object = new JSONObject(MergeManager.getInstance().channelConfig.getInitChannelInfo());
 			String base64Value = object.getString("extension");
 			initJsonObject = new JSONObject(new String(Base64.decode(base64Value)));
 		} catch (Exception mE) {

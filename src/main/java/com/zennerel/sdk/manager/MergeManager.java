@@ -100,6 +100,8 @@ public class MergeManager {
     public static boolean isChannelReady;
     // 是否切支付 默认false
     public static boolean isSwitchPay;
+    // 本地渠道与SDK渠道不同时切登录
+    public static boolean isSwitchLogin;
 
     public String shellExtension = "blank";
 
@@ -200,7 +202,7 @@ public class MergeManager {
         if (assetPropConfig != null) {
             params = new PropertiesParams();
             for (String key : assetPropConfig.keySet()) {
-                params.putConfig(key, assetPropConfig.get(key));
+                params.setConfig(key, assetPropConfig.get(key));
             }
         } else {
             params = null;
@@ -291,12 +293,12 @@ public class MergeManager {
     }
 
     private void reportInitInfo() {
-        ApiManager.getInstance().init(getGameActivity());
+        ApiManager.getInstance().initDeviceInfo(getGameActivity());
         ApiManager apiManager = ApiManager.getInstance();
         Activity gameActivity = getGameActivity();
         SdkInitCallback callback = new SdkInitCallback(this);
         try {
-            JSONObject params = new JSONObject(apiManager.commonParams.toString());
+            JSONObject params = new JSONObject(apiManager.deviceInfo.toString());
             // Plugin 4 present sends isAdvertise 1, otherwise 0.
             params.put("isAdvertise", PluginRegistry.getInstance().hasPlugin(4) ? 1 : 0);
             JSONObject packInfo = new JSONObject();
@@ -325,7 +327,7 @@ public class MergeManager {
             // prefix/appId/localChannelId/localSubChannelId. The same path is also passed
             // separately to request.
             String path = "usinit/" + getInstance().appId + "/" + getInstance().channelConfig.getLocalChannelId() + "/" + getInstance().channelConfig.getLocalSubChannelId();
-            apiManager.request("https://usinit." + MergeConfigs.getDomain(gameActivity) + "/" + path, path, params, callback);
+            apiManager.signedRequest("https://usinit." + MergeConfigs.getDomainName(gameActivity) + "/" + path, path, params, callback);
         } catch (Exception e) {
             Logger.error(e);
         }
@@ -341,7 +343,7 @@ public class MergeManager {
         ApiManager apiManager = ApiManager.getInstance();
         LoginCallback callback = new LoginCallback(this, phone, phoneCode, userName, password);
         try {
-            JSONObject params = new JSONObject(apiManager.commonParams.toString());
+            JSONObject params = new JSONObject(apiManager.deviceInfo.toString());
             // User and password are sent only when both are present. Phone and code are added on
             // their own, so a call can carry both kinds of credentials.
             if (userName != null && password != null) {
@@ -356,7 +358,7 @@ public class MergeManager {
                 params.put("code", phoneCode);
             }
             String path = "ussignin/" + getInstance().appId + "/" + getInstance().channelConfig.getLocalChannelId() + "/" + getInstance().channelConfig.getLocalSubChannelId();
-            apiManager.request("https://ussignin." + MergeConfigs.getDomain(apiManager.context) + "/" + path, path, params, callback);
+            apiManager.signedRequest("https://ussignin." + MergeConfigs.getDomainName(apiManager.activity) + "/" + path, path, params, callback);
         } catch (Exception e) {
             Logger.error(e);
         }
@@ -411,7 +413,7 @@ public class MergeManager {
             Activity gameActivity = getGameActivity();
             LoginVerifyCallback verifyCallback = new LoginVerifyCallback(this, callback);
             try {
-                JSONObject params = new JSONObject(apiManager.commonParams.toString());
+                JSONObject params = new JSONObject(apiManager.deviceInfo.toString());
                 // Offline and shell modes are sent as the strings "1" or "0".
                 params.put("isStandAloneMode", MergeConfigs.isOfflineGame(gameActivity) ? "1" : "0");
                 params.put("extension", extension);
@@ -419,7 +421,7 @@ public class MergeManager {
                 // Verification uses the SDK channel ids, not the local ones used by init and
                 // sign-in.
                 String path = "uslogin/" + getInstance().appId + "/" + getInstance().channelConfig.getSdkChannelId() + "/" + getInstance().channelConfig.getSdkSubChannelId();
-                apiManager.request("https://uslogin." + MergeConfigs.getDomain(gameActivity) + "/" + path, path, params, verifyCallback);
+                apiManager.signedRequest("https://uslogin." + MergeConfigs.getDomainName(gameActivity) + "/" + path, path, params, verifyCallback);
             } catch (Exception e) {
                 Logger.error(e);
             }
@@ -579,10 +581,10 @@ public class MergeManager {
                 // The emergency payment is reached by reflection: a method named pay taking
                 // Activity, MergePayParams and UserParams. If no class is set, nothing happens and
                 // no result is sent.
-                Class implClass = bridge.implClass;
+                Class implClass = bridge.emergencyClass;
                 if (implClass != null) {
                     implClass.getDeclaredMethod("pay", Activity.class, MergePayParams.class, UserParams.class)
-                            .invoke(bridge.implInstance, gameActivity, currentPayParams, currentUser);
+                            .invoke(bridge.emergencyInstance, gameActivity, currentPayParams, currentUser);
                 }
             } catch (Exception e) {
                 Logger.error(e);
@@ -636,9 +638,9 @@ public class MergeManager {
             ApiManager apiManager = ApiManager.getInstance();
             ActivateReportCallback callback = new ActivateReportCallback(context);
             try {
-                JSONObject params = new JSONObject(apiManager.commonParams.toString());
+                JSONObject params = new JSONObject(apiManager.deviceInfo.toString());
                 String path = "usactivate/" + getInstance().appId + "/" + getInstance().channelConfig.getLocalChannelId() + "/" + getInstance().channelConfig.getLocalSubChannelId();
-                apiManager.request("https://usactivate." + MergeConfigs.getDomain(apiManager.context) + "/" + path, path, params, callback);
+                apiManager.signedRequest("https://usactivate." + MergeConfigs.getDomainName(apiManager.activity) + "/" + path, path, params, callback);
             } catch (Exception e) {
                 Logger.error(e);
             }
@@ -669,7 +671,7 @@ public class MergeManager {
         ApiManager apiManager = ApiManager.getInstance();
         HeartbeatCallback callback = new HeartbeatCallback();
         try {
-            JSONObject params = new JSONObject(apiManager.commonParams.toString());
+            JSONObject params = new JSONObject(apiManager.deviceInfo.toString());
             if (getInstance().getUserExtraData() != null) {
                 params.put("serverID", getInstance().getUserExtraData().getServerId());
                 params.put("serverName", getInstance().getUserExtraData().getServerName());
@@ -692,7 +694,7 @@ public class MergeManager {
                 if (isEmergencyGame) {
                     path = "pong/" + getInstance().appId + "/" + getInstance().channelConfig.getLocalChannelId() + "/" + getInstance().channelConfig.getLocalSubChannelId();
                 }
-                apiManager.request("https://usevent." + MergeConfigs.getDomain(apiManager.context) + "/" + path, path, params, callback);
+                apiManager.signedRequest("https://usevent." + MergeConfigs.getDomainName(apiManager.activity) + "/" + path, path, params, callback);
             }
         } catch (Exception e) {
             Logger.error(e);
@@ -786,7 +788,7 @@ public class MergeManager {
         String channelResultData = getChannelResultData();
         PayResultCallback callback = new PayResultCallback(this, orderId);
         try {
-            JSONObject params = new JSONObject(apiManager.commonParams.toString());
+            JSONObject params = new JSONObject(apiManager.deviceInfo.toString());
             params.put("orderID", orderId);
             // Only when both local and SDK channel are 15 is the stored channel result data sent
             // in the extension, with payState 0. Every other channel sends an empty extension.
@@ -801,7 +803,7 @@ public class MergeManager {
             // Order checks use the pay channel ids, not the local or SDK ones, so a switched
             // payment is checked against the channel that took it.
             String path = "uscheckpay/" + getInstance().appId + "/" + getInstance().channelConfig.getPayChannelId() + "/" + getInstance().channelConfig.getPaySubChannelId();
-            apiManager.request("https://uscheckpay." + MergeConfigs.getDomain(apiManager.context) + "/" + path, path, params, callback);
+            apiManager.signedRequest("https://uscheckpay." + MergeConfigs.getDomainName(apiManager.activity) + "/" + path, path, params, callback);
         } catch (Exception e) {
             Logger.error(e);
         }
@@ -833,16 +835,8 @@ public class MergeManager {
                     JSONObject data = new JSONObject();
                     data.put("extension", param);
 
-                    JSONObject jsonResult = new JSONObject();
-                    // This builds a server-style result (code 1, data.extension = param) so
-                    // emergency builds fill the init channel info in the same shape a real
-                    // response would.
-                    jsonResult.put("code", 1);
-                    jsonResult.put("msg", "");
-                    jsonResult.put("data", data);
-
-                    // 应急包 setInitChannelInfo
-                    channelConfig.setInitChannelInfo(jsonResult.toString());
+                    // 应急包 setInitChannelInfo , the same shape as the init data
+                    channelConfig.setInitChannelInfo(data.toString());
                 }
                 // The name is appId_signInSubChannelId_sdkUserId, cut to 30 characters and then
                 // lowercased. For example, "app1_7_ABC" becomes "app1_7_abc".
@@ -1007,7 +1001,7 @@ public class MergeManager {
         MergeUserExtraData extraData = getUserExtraData();
         RoleReportCallback callback = new RoleReportCallback(this);
         try {
-            JSONObject params = new JSONObject(apiManager.commonParams.toString());
+            JSONObject params = new JSONObject(apiManager.deviceInfo.toString());
             params.put("dataType", extraData.getDataType());
             params.put("userID", extraData.getUserId());
             params.put("ce", extraData.getRoleBatterPower());
@@ -1026,7 +1020,7 @@ public class MergeManager {
             if (isEmergencyGame) {
                 path = "usrole/" + getInstance().appId + "/" + getInstance().channelConfig.getLocalChannelId() + "/" + getInstance().channelConfig.getLocalSubChannelId();
             }
-            apiManager.request("https://usrole." + MergeConfigs.getDomain(apiManager.context) + "/" + path, path, params, callback);
+            apiManager.signedRequest("https://usrole." + MergeConfigs.getDomainName(apiManager.activity) + "/" + path, path, params, callback);
         } catch (Exception e) {
             Logger.error(e);
         }

@@ -122,4 +122,41 @@ public class MergeChannelConfig {
   public final void setSignInChannelId(int signInChannelId) {
     this.signInChannelId = signInChannelId;
   }
+
+  /** Names the callers use: channel = SDK ids, main = local ids, emergency = sign-in ids, report = SDK ids. */
+  public final int getChannelId() {
+    return sdkChannelId;
+  }
+
+  public final String getChannelVersion() {
+    return sdkSubChannelId;
+  }
+
+  public final String getSubChannelId() {
+    return sdkSubChannelId;
+  }
+
+  public final int getMainChannelId() {
+    return localChannelId;
+  }
+
+  public final String getMainChannelVersion() {
+    return localSubChannelId;
+  }
+
+  public final int getEmergencyChannelId() {
+    return signInChannelId;
+  }
+
+  public final String getEmergencyChannelVersion() {
+    return signInSubChannelId;
+  }
+
+  public final int getReportChannelId() {
+    return sdkChannelId;
+  }
+
+  public final String getReportSubChannelId() {
+    return sdkSubChannelId;
+  }
 }
