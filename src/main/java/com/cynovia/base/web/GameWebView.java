@@ -76,7 +76,7 @@ public class GameWebView extends BaseWebView {
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
 
         setWebClient(new GameWebClient(mContext));
         setWebChrome(new GameWebChrome(mContext));

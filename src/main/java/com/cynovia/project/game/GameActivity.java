@@ -31,7 +31,7 @@ import com.cynovia.project.models.GameState;
 import com.cynovia.project.PayStatusTask;
 import com.cynovia.project.ShellUtils;
 import com.cynovia.project.ProgressUpdateTask;
-import com.cynovia.project.utils.Logger;
+import com.garnelin.logger.utils.Logger;
 
 import java.util.concurrent.TimeUnit;
 
@@ -228,7 +228,7 @@ public class GameActivity extends BaseActivity<GamePresenter> implements GameCon
             Logger.error(e);
             version = "版本信息:";
         }
-        version = ShellUtils.concatPlain(version, "B1.2.2&M5.3.4.1");
+        version = ShellUtils.concatWithoutN(version, "B1.2.2&M5.3.4.1");
         versionTv.setText(version);
         ThreadPoolManager.getInstance().scheduleTask(new GameActionTask(this, 6), 300L, TimeUnit.MILLISECONDS);
     }
@@ -241,6 +241,50 @@ public class GameActivity extends BaseActivity<GamePresenter> implements GameCon
         mGameWebView.callLogout();
     }
 
+
+    public static void invokeShowSplashPage(GameActivity activity) {
+        activity.showSplashPageNow();
+    }
+
+    public static void invokeShowLoadingPage(GameActivity activity) {
+        activity.showLoadingPageNow();
+    }
+
+    public static void invokeUpdateLoadingProgress(GameActivity activity, int progress) {
+        activity.updateLoadingProgressNow(progress);
+    }
+
+    public static void invokeShowLoginBtn(GameActivity activity) {
+        activity.showLoginBtnNow();
+    }
+
+    public static void invokeHideLoginBtn(GameActivity activity) {
+        activity.hideLoginBtnNow();
+    }
+
+    public static void invokeShowLoginPage(GameActivity activity) {
+        activity.showLoginNow();
+    }
+
+    public static void invokeShowHealthPage(GameActivity activity) {
+        activity.showHealthPageNow();
+    }
+
+    public static void invokeShowGamePage(GameActivity activity, UserAccount userAccount) {
+        activity.showGamePageNow(userAccount);
+    }
+
+    public static void invokeShowLoginPageWithVersion(GameActivity activity) {
+        activity.showLoginPageWithVersion();
+    }
+
+    public static void invokePayResult(GameActivity activity, int status, String orderId) {
+        activity.handlePayResult(status, orderId);
+    }
+
+    public static void invokeLogout(GameActivity activity) {
+        activity.handleLogout();
+    }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -23,7 +23,7 @@ import com.cynovia.base.models.pay.PayModel;
 import com.cynovia.project.RunnableDispatcher2;
 import com.cynovia.project.ShellUtils;
 import com.cynovia.project.ViewPageTask;
-import com.cynovia.project.utils.Logger;
+import com.garnelin.logger.utils.Logger;
 
 import java.util.Objects;
 import java.util.Random;
@@ -100,7 +100,7 @@ public class GamePresenter extends BasePresenter<GameContract.View> implements G
                 Logger.warn("Code : " + code + " , Message : " + message);
                 switch (code) {
                     case 404101:
-                        message = ShellUtils.concat3(message, "初始化失败 , ", message);
+                        message = ShellUtils.concat("初始化失败 , ", message);
                         // An init failure completes the bar only when it is already between 81 and
                         // 99. Otherwise the progress is left where it is.
                         if (loadingProgress > 80 && loadingProgress < 100) {
@@ -112,47 +112,47 @@ public class GamePresenter extends BasePresenter<GameContract.View> implements G
                         break;
 
                     case 4041031:
-                        message = ShellUtils.concat3(message, "用户尚未登录 , ", message);
+                        message = ShellUtils.concat("用户尚未登录 , ", message);
                         break;
 
                     case 4041033:
-                        message = ShellUtils.concat3(message, "用户已登录 , ", message);
+                        message = ShellUtils.concat("用户已登录 , ", message);
                         break;
 
                     case 404102:
-                        message = ShellUtils.concat3(message, "注册失败 , ", message);
+                        message = ShellUtils.concat("注册失败 , ", message);
                         break;
 
                     case 4041032:
-                        message = ShellUtils.concat3(message, "登录取消 , ", message);
+                        message = ShellUtils.concat("登录取消 , ", message);
                         break;
 
                     case 404103:
-                        message = ShellUtils.concat3(message, "登录失败 , ", message);
+                        message = ShellUtils.concat("登录失败 , ", message);
                         break;
 
                     case 404106:
-                        message = ShellUtils.concat3(message, "退出当前账号失败 , ", message);
+                        message = ShellUtils.concat("退出当前账号失败 , ", message);
                         break;
 
                     case 404104:
-                        message = ShellUtils.concat3(message, "支付失败 , ", message);
+                        message = ShellUtils.concat("支付失败 , ", message);
                         break;
 
                     case 4041041:
-                        message = ShellUtils.concat3(message, "支付取消 , ", message);
+                        message = ShellUtils.concat("支付取消 , ", message);
                         break;
 
                     case 404108:
-                        message = ShellUtils.concat3(message, "游戏角色信息提交失败 , ", message);
+                        message = ShellUtils.concat("游戏角色信息提交失败 , ", message);
                         break;
 
                     case 404105:
-                        message = ShellUtils.concat3(message, "校验失败 , ", message);
+                        message = ShellUtils.concat("校验失败 , ", message);
                         break;
 
                     case 404107:
-                        message = ShellUtils.concat3(message, "实名认证失败 , ", message);
+                        message = ShellUtils.concat("实名认证失败 , ", message);
                         break;
 
                     default:
