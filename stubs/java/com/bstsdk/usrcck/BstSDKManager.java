@@ -1,6 +1,8 @@
 package com.bstsdk.usrcck;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.bstsdk.usrcck.model.GameRoleData;
 import com.bstsdk.usrcck.model.OrderInfo;
@@ -9,7 +11,8 @@ import com.bstsdk.usrcck.units.GCallback;
 import org.json.JSONObject;
 
 /**
- * Stand-in for the Bst channel SDK (not served by any registry). Sign-in logs in the account it is
+ * Stand-in for the Bst channel SDK (not served by any registry). Init answers on the main thread
+ * later, as an SDK does. Sign-in logs in the account it is
  * given (loginUserId), none gives a login failure; recharge answers unpaid unless paid is set by a
  * test's own call; uploaded role data and the last order are kept.
  */
@@ -32,7 +35,7 @@ public class BstSDKManager {
         if (activity == null) {
             callback.sdk_init_fail();
         } else {
-            callback.sdk_init_success();
+            new Handler(Looper.getMainLooper()).post(callback::sdk_init_success);
         }
     }
 

@@ -21,6 +21,8 @@ public class BaseUpdate implements IUpdate {
 
     @Override
     public void update(MergeUpdateConfig updateConfig) {
-        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(updateConfig.getUpdateUrl())));
+        if (activity != null) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(updateConfig.getUpdateUrl())));
+        }
     }
 }

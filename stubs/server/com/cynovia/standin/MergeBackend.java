@@ -72,6 +72,13 @@ public final class MergeBackend implements HttpsStandIn.Backend {
                 return login(in);
             case "usmini/getInitServerExtensionInfo":
                 return ok(new JSONObject().put("appId", parts[1]).put("service", in.optString("service")));
+            case "uscheckpay/uscheckpay":
+                JSONObject checked = orders.get(in.optString("orderID"));
+                if (checked == null) {
+                    return fail("order not found");
+                }
+                checks.incrementAndGet();
+                return ok(new JSONObject().put("payState", checked.optInt("payState")));
         }
         JSONObject user = userOf(in);
         if (user == null) {
@@ -100,13 +107,6 @@ public final class MergeBackend implements HttpsStandIn.Backend {
             case "usorder/usorder":
                 JSONObject order = orders.get(in.optString("orderInfo"));
                 return order == null ? fail("order not found") : ok(order);
-            case "uscheckpay/uscheckpay":
-                JSONObject checked = orders.get(in.optString("orderID"));
-                if (checked == null) {
-                    return fail("order not found");
-                }
-                checks.incrementAndGet();
-                return ok(new JSONObject().put("payState", checked.optInt("payState")));
             case "usad/usad":
                 String requestId = "req" + ids.incrementAndGet();
                 return ok(new JSONObject().put("0", new JSONObject().put("adPlatformId", "2")
@@ -192,7 +192,8 @@ public final class MergeBackend implements HttpsStandIn.Backend {
 
     private JSONObject userOf(JSONObject in) {
         for (JSONObject user : users.values()) {
-            if (user.optString("userID").equals(in.optString("uid")) && user.optString("token").equals(in.optString("token"))) {
+            boolean uidMatches = !in.has("uid") || user.optString("userID").equals(in.optString("uid"));
+            if (uidMatches && user.optString("token").equals(in.optString("token"))) {
                 return user;
             }
         }
