@@ -9,6 +9,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
@@ -42,7 +43,17 @@ public final class HttpsStandIn {
         backends.put(suffix, backend);
         HttpsServer server = (HttpsServer) System.getProperties().get("standin.server");
         if (server == null) {
-            server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+            // Another build on this machine may hold the port for a while: wait for it.
+            for (int tries = 0; server == null; tries++) {
+                try {
+                    server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+                } catch (BindException e) {
+                    if (tries == 120) {
+                        throw e;
+                    }
+                    Thread.sleep(1000);
+                }
+            }
             server.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
             server.start();
             System.getProperties().put("standin.server", server);

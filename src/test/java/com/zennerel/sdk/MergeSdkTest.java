@@ -1,6 +1,7 @@
 package com.zennerel.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,6 +77,11 @@ public class MergeSdkTest {
         @Override
         public void onProxyActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
             calls.add("activityResult:" + requestCode);
+        }
+
+        @Override
+        public void onProxySaveInstanceState(Activity activity, Bundle outState) {
+            calls.add("saveState");
         }
     }
 
@@ -378,17 +384,19 @@ public class MergeSdkTest {
         MergeSdk.getInstance().onMergeActivityResult(activity, 7, Activity.RESULT_OK, null);
         assertTrue(calls.contains("activityResult:7"));
         controller.pause().stop();
-        assertTrue(!bst.resumed);
+        assertFalse(bst.resumed);
         controller.start().resume();
         assertTrue(bst.resumed);
-        ActivityController<Dialogless> other = Robolectric.buildActivity(Dialogless.class).setup();
+        ActivityController<OtherActivity> other = Robolectric.buildActivity(OtherActivity.class).setup();
         other.pause().stop();
         assertTrue(bst.resumed);
+        calls.removeIf("saveState"::equals);
         MergeSdk.getInstance().onMergeSaveInstanceState(activity, new Bundle());
+        assertTrue(calls.contains("saveState"));
     }
 
     /** Another activity of the game, not the one it inited with. */
-    public static class Dialogless extends Activity {
+    public static class OtherActivity extends Activity {
     }
 
     @Test
