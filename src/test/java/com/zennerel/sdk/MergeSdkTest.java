@@ -54,7 +54,7 @@ import java.util.function.BooleanSupplier;
 /**
  * Each job a game calls through MergeSdk, on a Robolectric activity, with the Hundred channel
  * plugins over the Bst stand-in and the aggregation backend stand-in (sdkdomain.test from the
- * manifest).
+ * manifest; the shipped assets give the channel and make this an H5 shell game).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MergeSdkTest {
@@ -167,7 +167,7 @@ public class MergeSdkTest {
         init();
         assertEquals(1, backend.activations.size());
         assertTrue(MergeManager.isInitSdk);
-        assertEquals(26, MergeManager.getInstance().channelConfig.getSdkChannelId());
+        assertEquals(MergeManager.getInstance().channelConfig.getLocalChannelId(), MergeManager.getInstance().channelConfig.getSdkChannelId());
         assertTrue(((com.zennerel.ads.platform.MergeAdsManager) MergeAdsManagerProxy.instance.adsManager).initConfig != null);
         MergeSdk.getInstance().initSdk(activity, "1001", "key1001");
         await(() -> calls.contains("404101:请勿重复调用初始化接口"));
@@ -278,7 +278,7 @@ public class MergeSdkTest {
     public void serverOrderIsFetchedPaidAndChecked() throws Exception {
         login();
         bst.paid = true;
-        JSONObject order = backend.placeOrder("r9", "gem300", 3000, "26");
+        JSONObject order = backend.placeOrder("r9", "gem300", 3000, String.valueOf(MergeManager.getInstance().channelConfig.getSdkChannelId()));
         String orderId = order.getString("orderID");
         MergePayParams p = new MergePayParams();
         p.setOrderId(orderId);
