@@ -9,11 +9,14 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,8 +48,12 @@ import java.util.Objects;
 @Config(qualifiers = "w360dp-h640dp-port-mdpi")
 public class StartRun {
 
-    /** The user's taps, each made once the view is on screen: agree to the privacy consent. */
-    private static final String[] TAPS = {"author_agree_btn"};
+    /**
+     * The user's taps, each made once its view is on screen: open the user agreement (the first link
+     * of the consent text) and close it, refuse, reconsider, then agree.
+     */
+    private static final String[] TAPS = {"author_content_tv", "treaty_close_img", "author_disagree_btn",
+            "author_consider_btn", "author_agree_btn"};
 
     @Test
     public void run() throws Exception {
@@ -82,7 +89,12 @@ public class StartRun {
             View tap = taps < TAPS.length ? find(app, TAPS[taps]) : null;
             if (tap != null && tap.isShown()) {
                 System.out.println("[host] tap " + TAPS[taps++]);
-                tap.performClick();
+                if (tap instanceof TextView && ((TextView) tap).getText() instanceof Spanned) {
+                    Spanned text = (Spanned) ((TextView) tap).getText();
+                    text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(tap);
+                } else {
+                    tap.performClick();
+                }
             }
             Thread.sleep(250);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
