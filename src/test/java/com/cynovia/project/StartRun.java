@@ -34,6 +34,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Objects;
 
@@ -45,7 +46,8 @@ import java.util.Objects;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-port-mdpi")
+// GameApplication waits for MergeApplication (issue 5); until then a plain Application hosts the activities.
+@Config(application = Application.class, qualifiers = "w360dp-h640dp-port-mdpi")
 public class StartRun {
 
     /**
@@ -73,6 +75,7 @@ public class StartRun {
                         .asSubclass(Activity.class), next).setup());
             }
             running.removeIf(c -> c.get().isFinishing() && c.pause().stop().destroy() != null);
+            shadowOf(Looper.getMainLooper()).idle();
             Bitmap screen = draw(app.getResources().getDisplayMetrics());
             if (last == null || !screen.sameAs(last)) {
                 File png = new File(dir, String.format("%02d-%05dms.png", ++shots, ms));
@@ -102,8 +105,11 @@ public class StartRun {
         }
     }
 
+    /** The app's windows, bottom to top. */
     private static List<View> windows() {
-        return new ArrayList<>(ReflectionHelpers.<List<View>>getField(WindowManagerGlobal.getInstance(), "mViews"));
+        List<View> views = new ArrayList<>(ReflectionHelpers.<List<View>>getField(WindowManagerGlobal.getInstance(), "mViews"));
+        views.sort(Comparator.comparingInt(v -> ((WindowManager.LayoutParams) v.getLayoutParams()).type));
+        return views;
     }
 
     private static View find(Application app, String idName) {
