@@ -18,6 +18,8 @@ import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import com.cynovia.standin.MergeBackend;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,14 +42,13 @@ import java.util.Objects;
 
 /**
  * The README's start command (`mvn -B -ntp test -Dtest=StartRun`): Robolectric is this app's host.
- * It starts the manifest's launcher activity, lets the main looper follow the time a user waits,
+ * With the stand-in backend up, it starts the manifest's launcher activity, lets the main looper follow the time a user waits,
  * starts and finishes activities as the system would, taps what a user taps to go on, saves a PNG
  * of each new screen to target/screens/ and prints the log.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-// GameApplication waits for MergeApplication (issue 5); until then a plain Application hosts the activities.
-@Config(application = Application.class, qualifiers = "w360dp-h640dp-port-mdpi")
+@Config(qualifiers = "w360dp-h640dp-port-mdpi")
 public class StartRun {
 
     /**
@@ -60,6 +61,7 @@ public class StartRun {
     @Test
     public void run() throws Exception {
         ShadowLog.stream = System.out;
+        MergeBackend.start("sdkdomain.test", "1", "shell-game-key");
         Application app = RuntimeEnvironment.getApplication();
         File dir = new File("target/screens");
         dir.mkdirs();

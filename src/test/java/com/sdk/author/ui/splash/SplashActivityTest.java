@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Looper;
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -35,7 +33,6 @@ import org.robolectric.util.ReflectionHelpers;
  * agreement pages, and the permission request where the platform still asks for it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SplashActivityTest {
 
     private static SplashActivity launch() {
