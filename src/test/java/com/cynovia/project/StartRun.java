@@ -42,9 +42,9 @@ import java.util.Objects;
 
 /**
  * The README's start command (`mvn -B -ntp test -Dtest=StartRun`): Robolectric is this app's host.
- * With the stand-in backend up, it starts the manifest's launcher activity, lets the main looper follow the time a user waits,
- * starts and finishes activities as the system would, taps what a user taps to go on, saves a PNG
- * of each new screen to target/screens/ and prints the log.
+ * With the stand-in backend up, it starts the manifest's launcher activity, lets the main looper
+ * follow the time a user waits, starts and finishes activities as the system would, taps what a
+ * user taps to go on, saves a PNG of each new screen to target/screens/ and prints the log.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
