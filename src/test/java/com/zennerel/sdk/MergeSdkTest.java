@@ -1,6 +1,7 @@
 package com.zennerel.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,7 +54,7 @@ import java.util.function.BooleanSupplier;
 /**
  * Each job a game calls through MergeSdk, on a Robolectric activity, with the Hundred channel
  * plugins over the Bst stand-in and the aggregation backend stand-in (sdkdomain.test from the
- * manifest).
+ * manifest; the shipped assets give the channel and make this an H5 shell game).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MergeSdkTest {
@@ -76,6 +77,11 @@ public class MergeSdkTest {
         @Override
         public void onProxyActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
             calls.add("activityResult:" + requestCode);
+        }
+
+        @Override
+        public void onProxySaveInstanceState(Activity activity, Bundle outState) {
+            calls.add("saveState");
         }
     }
 
@@ -161,7 +167,7 @@ public class MergeSdkTest {
         init();
         assertEquals(1, backend.activations.size());
         assertTrue(MergeManager.isInitSdk);
-        assertEquals(26, MergeManager.getInstance().channelConfig.getSdkChannelId());
+        assertEquals(MergeManager.getInstance().channelConfig.getLocalChannelId(), MergeManager.getInstance().channelConfig.getSdkChannelId());
         assertTrue(((com.zennerel.ads.platform.MergeAdsManager) MergeAdsManagerProxy.instance.adsManager).initConfig != null);
         MergeSdk.getInstance().initSdk(activity, "1001", "key1001");
         await(() -> calls.contains("404101:请勿重复调用初始化接口"));
@@ -272,7 +278,7 @@ public class MergeSdkTest {
     public void serverOrderIsFetchedPaidAndChecked() throws Exception {
         login();
         bst.paid = true;
-        JSONObject order = backend.placeOrder("r9", "gem300", 3000, "26");
+        JSONObject order = backend.placeOrder("r9", "gem300", 3000, String.valueOf(MergeManager.getInstance().channelConfig.getSdkChannelId()));
         String orderId = order.getString("orderID");
         MergePayParams p = new MergePayParams();
         p.setOrderId(orderId);
@@ -378,17 +384,19 @@ public class MergeSdkTest {
         MergeSdk.getInstance().onMergeActivityResult(activity, 7, Activity.RESULT_OK, null);
         assertTrue(calls.contains("activityResult:7"));
         controller.pause().stop();
-        assertTrue(!bst.resumed);
+        assertFalse(bst.resumed);
         controller.start().resume();
         assertTrue(bst.resumed);
-        ActivityController<Dialogless> other = Robolectric.buildActivity(Dialogless.class).setup();
+        ActivityController<OtherActivity> other = Robolectric.buildActivity(OtherActivity.class).setup();
         other.pause().stop();
         assertTrue(bst.resumed);
+        calls.removeIf("saveState"::equals);
         MergeSdk.getInstance().onMergeSaveInstanceState(activity, new Bundle());
+        assertTrue(calls.contains("saveState"));
     }
 
     /** Another activity of the game, not the one it inited with. */
-    public static class Dialogless extends Activity {
+    public static class OtherActivity extends Activity {
     }
 
     @Test
