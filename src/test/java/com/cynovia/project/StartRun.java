@@ -77,6 +77,10 @@ public class StartRun {
                         .asSubclass(Activity.class), next).setup());
             }
             running.removeIf(c -> c.get().isFinishing() && c.pause().stop().destroy() != null);
+            if (running.isEmpty()) {
+                System.out.println("[host] no activity left");
+                break;
+            }
             shadowOf(Looper.getMainLooper()).idle();
             Bitmap screen = draw(app.getResources().getDisplayMetrics());
             if (last == null || !screen.sameAs(last)) {
