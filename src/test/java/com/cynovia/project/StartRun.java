@@ -9,11 +9,16 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+
+import com.cynovia.standin.MergeBackend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,26 +36,32 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Objects;
 
 /**
  * The README's start command (`mvn -B -ntp test -Dtest=StartRun`): Robolectric is this app's host.
- * It starts the manifest's launcher activity, lets the main looper follow the time a user waits,
- * starts and finishes activities as the system would, taps what a user taps to go on, saves a PNG
- * of each new screen to target/screens/ and prints the log.
+ * With the stand-in backend up, it starts the manifest's launcher activity, lets the main looper
+ * follow the time a user waits, starts and finishes activities as the system would, taps what a
+ * user taps to go on, saves a PNG of each new screen to target/screens/ and prints the log.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-port-mdpi")
 public class StartRun {
 
-    /** The user's taps, each made once the view is on screen: agree to the privacy consent. */
-    private static final String[] TAPS = {"author_agree_btn"};
+    /**
+     * The user's taps, each made once its view is on screen: open the user agreement (the first link
+     * of the consent text) and close it, refuse, reconsider, then agree.
+     */
+    private static final String[] TAPS = {"author_content_tv", "treaty_close_img", "author_disagree_btn",
+            "author_consider_btn", "author_agree_btn"};
 
     @Test
     public void run() throws Exception {
         ShadowLog.stream = System.out;
+        MergeBackend.start("sdkdomain.test", "1", "shell-game-key");
         Application app = RuntimeEnvironment.getApplication();
         File dir = new File("target/screens");
         dir.mkdirs();
@@ -66,6 +77,11 @@ public class StartRun {
                         .asSubclass(Activity.class), next).setup());
             }
             running.removeIf(c -> c.get().isFinishing() && c.pause().stop().destroy() != null);
+            if (running.isEmpty()) {
+                System.out.println("[host] no activity left");
+                break;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
             Bitmap screen = draw(app.getResources().getDisplayMetrics());
             if (last == null || !screen.sameAs(last)) {
                 File png = new File(dir, String.format("%02d-%05dms.png", ++shots, ms));
@@ -82,7 +98,12 @@ public class StartRun {
             View tap = taps < TAPS.length ? find(app, TAPS[taps]) : null;
             if (tap != null && tap.isShown()) {
                 System.out.println("[host] tap " + TAPS[taps++]);
-                tap.performClick();
+                if (tap instanceof TextView && ((TextView) tap).getText() instanceof Spanned) {
+                    Spanned text = (Spanned) ((TextView) tap).getText();
+                    text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(tap);
+                } else {
+                    tap.performClick();
+                }
             }
             Thread.sleep(250);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
@@ -90,8 +111,11 @@ public class StartRun {
         }
     }
 
+    /** The app's windows, bottom to top. */
     private static List<View> windows() {
-        return new ArrayList<>(ReflectionHelpers.<List<View>>getField(WindowManagerGlobal.getInstance(), "mViews"));
+        List<View> views = new ArrayList<>(ReflectionHelpers.<List<View>>getField(WindowManagerGlobal.getInstance(), "mViews"));
+        views.sort(Comparator.comparingInt(v -> ((WindowManager.LayoutParams) v.getLayoutParams()).type));
+        return views;
     }
 
     private static View find(Application app, String idName) {
