@@ -126,6 +126,14 @@ public class FloatViewManager {
   }
 
 
+  public static void showFloat(FloatViewManager manager) {
+    manager.toggleFloatView(true);
+  }
+
+  public static void hideFloat(FloatViewManager manager) {
+    manager.toggleFloatView(false);
+  }
+
   public void recycle() {
     toggleFloatView(false);
     toggleAreaView(false);

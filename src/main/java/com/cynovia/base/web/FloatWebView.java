@@ -31,7 +31,7 @@ public class FloatWebView extends BaseWebView {
      * Called from the base class to install the float-specific client and chrome.
      */
     @Override
-    protected void initData() {
+    public void initData() {
 
         setWebClient(new FloatWebClient(mContext));
         setWebChrome(new FloatWebChrome(mContext));

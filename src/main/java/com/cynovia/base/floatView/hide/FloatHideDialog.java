@@ -24,13 +24,21 @@ public class FloatHideDialog extends BaseDialog<FloatHidePresenter> implements F
   }
 
   @Override
-  protected void initData() {
+  public void initData() {
 
   }
 
   @Override
-  protected FloatHidePresenter initPresenter() {
+  public FloatHidePresenter initPresenter() {
     return new FloatHidePresenter(mActivity,this);
+  }
+
+  public static void applyHide(FloatHideDialog dialog) {
+    dialog.mPresenter.hide();
+  }
+
+  public static void cancelHide(FloatHideDialog dialog) {
+    dialog.mPresenter.cancel();
   }
 
   @Override
@@ -40,12 +48,12 @@ public class FloatHideDialog extends BaseDialog<FloatHidePresenter> implements F
   }
 
   @Override
-  protected int initLayoutId() {
+  public int initLayoutId() {
     return loadLayout("shell_dialog_float_tip");
   }
 
   @Override
-  protected void initView() {
+  public void initView() {
     statusLayout = rootView.findViewById(loadId("shell_status_layout"));
     statusImg = rootView.findViewById(loadId("shell_status_img"));
     hideBtn = rootView.findViewById(loadId("shell_hide_btn"));
@@ -72,7 +80,7 @@ public class FloatHideDialog extends BaseDialog<FloatHidePresenter> implements F
   }
 
   @Override
-  protected int initViewGravity() {
+  public int initViewGravity() {
     return Gravity.BOTTOM;
   }
 

@@ -31,7 +31,7 @@ public class FloatDialog extends BaseDialog<FloatPresenter> implements FloatCont
   }
 
   @Override
-  protected void initData() {
+  public void initData() {
     mFloatWebView.setUserAgentString("6kWanH5App");
     // Non-empty URLs not starting with "http" are rejected; the "https" check is covered by
     // "http". An empty URL passes and is loaded.
@@ -47,12 +47,12 @@ public class FloatDialog extends BaseDialog<FloatPresenter> implements FloatCont
   }
 
   @Override
-  protected FloatPresenter initPresenter() {
+  public FloatPresenter initPresenter() {
     return new FloatPresenter(mActivity, this);
   }
 
   @Override
-  protected int initDialogHeight() {
+  public int initDialogHeight() {
     if (ScreenUtils.isScreenPortrait(mActivity)) {
       // Portrait: two thirds of screen height; integer division first, e.g. 2400 / 3 * 2 = 1600.
       return DimensionsUtils.getPhoneHeightPixels(mActivity) / 3 * 2;
@@ -63,7 +63,7 @@ public class FloatDialog extends BaseDialog<FloatPresenter> implements FloatCont
   }
 
   @Override
-  protected int initDialogWidth() {
+  public int initDialogWidth() {
     if (ScreenUtils.isScreenPortrait(mActivity)) {
       return WindowManager.LayoutParams.MATCH_PARENT;
     } else if (ScreenUtils.isScreenLandscape(mActivity)) {
@@ -74,12 +74,12 @@ public class FloatDialog extends BaseDialog<FloatPresenter> implements FloatCont
   }
 
   @Override
-  protected int initLayoutId() {
+  public int initLayoutId() {
     return loadLayout("layout_float_main");
   }
 
   @Override
-  protected void initView() {
+  public void initView() {
     closeImg = rootView.findViewById(loadId("shell_close_img"));
     mFloatWebView = rootView.findViewById(loadId("shell_web"));
 
@@ -87,7 +87,7 @@ public class FloatDialog extends BaseDialog<FloatPresenter> implements FloatCont
   }
 
   @Override
-  protected int initViewGravity() {
+  public int initViewGravity() {
     if (ScreenUtils.isScreenPortrait(mActivity)) {
       return Gravity.BOTTOM;
     } else if (ScreenUtils.isScreenLandscape(mActivity)) {
