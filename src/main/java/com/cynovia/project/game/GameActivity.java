@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.PersistableBundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -20,6 +21,9 @@ import com.garnelin.ui.BaseActivity;
 import com.garnelin.ui.message.BaseMessageEvent;
 import com.sdk.common.manager.ThreadPoolManager;
 import com.sdk.common.utils.ScreenUtils;
+import com.cynovia.base.floatView.hide.FloatHideDialog;
+import com.cynovia.base.floatView.main.FloatDialog;
+import com.cynovia.base.manager.FloatViewManager;
 import com.cynovia.base.models.account.UserAccount;
 import com.cynovia.base.models.event.ShellCode;
 import com.cynovia.base.models.event.ShellEvent;
@@ -27,6 +31,7 @@ import com.cynovia.base.web.GameWebView;
 import com.cynovia.base.web.scripts.GameJavaScriptBridge;
 import com.cynovia.project.ShowGamePageTask;
 import com.cynovia.project.GameActionTask;
+import com.cynovia.project.FloatViewTask;
 import com.cynovia.project.models.GameState;
 import com.cynovia.project.PayStatusTask;
 import com.cynovia.project.ShellUtils;
@@ -45,6 +50,8 @@ public class GameActivity extends BaseActivity<GamePresenter> implements GameCon
     private AppCompatButton loginBtn;
     private GameWebView mGameWebView;
     private GameState mGameState;
+    private UserAccount mCurrentUser;
+    private FloatDialog mFloatDialog;
 
 
     @Override
@@ -213,6 +220,12 @@ public class GameActivity extends BaseActivity<GamePresenter> implements GameCon
         } else {
             mGameWebView.addJavascriptInterface(new GameJavaScriptBridge(this, userAccount), "HGClientMethod");
             mGameWebView.loadUrl(userAccount.getUrl());
+            mCurrentUser = userAccount;
+            // The ball shows only for an account that carries a float page.
+            if (!TextUtils.isEmpty(userAccount.getFloatUrl())) {
+                FloatViewManager.getInstance().initialize(this, userAccount);
+                FloatViewManager.getInstance().toggleFloatView(true);
+            }
         }
     }
 
@@ -351,6 +364,7 @@ public class GameActivity extends BaseActivity<GamePresenter> implements GameCon
                     }
                     break;
                 case SWITCH_ACCOUNT:
+                    FloatViewManager.getInstance().recycle();
                     runOnUiThread(new GameActionTask(this, 0));
                     mPresenter.logout();
                     break;
@@ -359,6 +373,17 @@ public class GameActivity extends BaseActivity<GamePresenter> implements GameCon
                     break;
                 case SUBMIT_ROLE_INFO:
                     mPresenter.operationSubmitRoleInfo(this, (String) event.getData());
+                    break;
+                case SHOW_FLOAT_MAIN_FRAME:
+                    mFloatDialog = new FloatDialog(this, mCurrentUser);
+                    mFloatDialog.show();
+                    break;
+                case FLOAT_VIEW:
+                    mFloatDialog = null;
+                    runOnUiThread(new FloatViewTask(FloatViewManager.getInstance(), 1));
+                    break;
+                case TOUCH_FLOAT_HIDE_AREA:
+                    new FloatHideDialog(this).show();
                     break;
                 default:
             }
@@ -378,6 +403,9 @@ public class GameActivity extends BaseActivity<GamePresenter> implements GameCon
             mGameWebView.onPause();
             mGameWebView.pauseTimers();
             mGameWebView.clearFocus();
+        }
+        if (mFloatDialog != null) {
+            mFloatDialog.onPause();
         }
         super.onPause();
     }
@@ -406,6 +434,9 @@ public class GameActivity extends BaseActivity<GamePresenter> implements GameCon
             mGameWebView.onResume();
             mGameWebView.resumeTimers();
             mGameWebView.requestFocus();
+        }
+        if (mFloatDialog != null) {
+            mFloatDialog.onResume();
         }
         super.onResume();
     }
