@@ -23,6 +23,7 @@ import com.cynovia.base.floatView.hide.FloatHideDialog;
 import com.cynovia.base.floatView.main.FloatDialog;
 import com.cynovia.base.models.account.UserAccount;
 import com.cynovia.base.models.event.ShellCode;
+import com.cynovia.base.web.scripts.FloatJavaScriptBridge;
 import com.garnelin.ui.floatview.BaseFloatView;
 import com.garnelin.ui.message.BaseMessageEvent;
 import com.garnelin.ui.message.MessageManager;
@@ -127,7 +128,8 @@ public class FloatBallTest {
         idle();
         WebView web = view(panel, "shell_web");
         assertEquals("https://float.example/panel", shadowOf(web).getLastLoadedUrl());
-        assertNotNull(shadowOf(web).getJavascriptInterface("HGClientMethod"));
+        ((FloatJavaScriptBridge) shadowOf(web).getJavascriptInterface("HGClientMethod")).switchAccount();
+        assertEquals(ShellCode.SWITCH_ACCOUNT, codes.get(codes.size() - 1));
 
         view(panel, "shell_close_img").performClick();
         idle();
