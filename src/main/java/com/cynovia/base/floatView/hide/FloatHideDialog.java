@@ -33,6 +33,14 @@ public class FloatHideDialog extends BaseDialog<FloatHidePresenter> implements F
     return new FloatHidePresenter(mActivity,this);
   }
 
+  public static void applyHide(FloatHideDialog dialog) {
+    dialog.mPresenter.hide();
+  }
+
+  public static void cancelHide(FloatHideDialog dialog) {
+    dialog.mPresenter.cancel();
+  }
+
   @Override
   public void hideStatus() {
     // Presenter calls may come off the UI thread, so the image swap is posted to it.
