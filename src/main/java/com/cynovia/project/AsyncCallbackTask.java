@@ -24,7 +24,7 @@ public final class AsyncCallbackTask extends AsyncTask {
       try {
          result = this.worker.query(strArr);
       } catch (Exception e) {
-         LogUtils.newBuilder("异步任务执行发生异常：").append(e.getMessage());
+         ShellUtils.newBuilder("异步任务执行发生异常：").append(e.getMessage());
          DebugLog.flush();
          String orderNo;
          if (strArr.length <= 0) {
@@ -33,9 +33,9 @@ public final class AsyncCallbackTask extends AsyncTask {
             String params0 = strArr[0];
             orderNo = params0 != null && params0.length() != 0 ? strArr[0] : "orderNo";
          }
-         MspUtils.reportErrorAsync(ErrorCode2.TaskExecutorException, e, orderNo,
-               LogUtils.newBuilder("异步任务执行失败，请求参数：").append(result).toString());
-         TaskResult failResult = new TaskResult();
+         MspUtils.reportErrorAsync(ErrorType.TaskExecutorException, e, orderNo,
+               ShellUtils.newBuilder("异步任务执行失败，请求参数：").append(result).toString());
+         QueryResult failResult = new QueryResult();
          result = failResult;
          failResult.status = ResultStatus.FAIL;
          failResult.code = "FAIL";
@@ -46,7 +46,7 @@ public final class AsyncCallbackTask extends AsyncTask {
    }
 
    public final void onPostExecute(Object value) {
-      TaskResult taskResult = (TaskResult) value;
+      QueryResult taskResult = (QueryResult) value;
       super.onPostExecute(taskResult);
       this.listener.onResult(taskResult);
    }

@@ -1,11 +1,11 @@
 package com.cynovia.project;
 
-// Maps KeyType ordinals to switch case labels.
+// Maps ResultStatus ordinals to switch case labels.
 public abstract class KeyTypeSwitchMap {
     /**
-     * Index is a KeyType ordinal; entries left at 0 match no case label.
+     * Index is a ResultStatus ordinal; entries left at 0 match no case label.
      */
-    public static final int[] SWITCH_MAP = new int[KeyType.values().length];
+    public static final int[] SWITCH_MAP = new int[ResultStatus.values().length];
 
     static {
         try {

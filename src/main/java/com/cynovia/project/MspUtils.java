@@ -16,7 +16,7 @@ public  abstract class MspUtils {
      * @param errMsg    the message.
      * @param encKey    the key.
      */
-    public static void reportErrorAsync(ErrorCode2 errorCode, Exception ex, String errMsg, String encKey) {
+    public static void reportErrorAsync(ErrorType errorCode, Exception ex, String errMsg, String encKey) {
         Thread thread = new Thread(new ReportTask(errorCode, ex, encKey, errMsg));
         thread.start();
     }
@@ -65,7 +65,7 @@ public  abstract class MspUtils {
             String tradeToken = parseTradeToken(result);
             ExceptionReporter.debug("mspl", "trade token: " + (TextUtils.isEmpty(tradeToken) ? "none" : "present"));
             if (!TextUtils.isEmpty(tradeToken)) {
-                Preferences.save(request, context, "pref_trade_token", tradeToken);
+                MspUtils.savePreference(request, context, "pref_trade_token", tradeToken);
             }
         } catch (Throwable e) {
             MspUtils.logBizError(request, "biz", "SaveTradeTokenError", e);
@@ -148,7 +148,7 @@ public  abstract class MspUtils {
 
     /** RC4 with the built-in key; the same call encrypts and decrypts, in place. */
     public static byte[] rc4Decrypt(byte[] byteData) {
-        Rc4State rc4Self = new Rc4State();
+        ByteWindow rc4Self = new ByteWindow();
         for (int n = 0; n < 256; n++) {
             ((int[]) rc4Self.data)[n] = n;
         }

@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * <ul>
  *   <li>上限 {@link #MAX_RETRIES} 次，请求失败、响应为空或未成功时间隔 {@link #RETRY_INTERVAL_MS}（500ms）再试</li>
  *   <li>请求失败时检测查询服务器是否可连，不可连则切换到备用环境</li>
- *   <li>resp_code=SUCCESS 且 resp_data.trade_status="SUCCESS" → 立刻返回 {@link KeyType#SUCCESS}</li>
+ *   <li>resp_code=SUCCESS 且 resp_data.trade_status="SUCCESS" → 立刻返回 {@link ResultStatus#SUCCESS}</li>
  *   <li>所有尝试都未拿到 trade_status=SUCCESS → 收尾统一返回"未查询到支付结果"</li>
  * </ul>
  */
@@ -36,11 +36,11 @@ public final class OrderQueryTask extends BasePayQuery {
     private static final int RETRY_INTERVAL_MS = 500;
 
     public OrderQueryTask() {
-        super(TaskType.QUERY_RESULT);
+        super(RequestType.QUERY_RESULT);
     }
 
     @Override
-    public final TaskResult query(String... params) throws IOException, InvalidKeyException,
+    public final QueryResult query(String... params) throws IOException, InvalidKeyException,
             NoSuchAlgorithmException, SignatureException, BadPaddingException,
             IllegalBlockSizeException, NoSuchPaddingException, JSONException {
         // Exactly one parameter is accepted; a null array or any other count returns a failure
@@ -137,13 +137,13 @@ public final class OrderQueryTask extends BasePayQuery {
         // A non-zero statusCode uses up this attempt; the loop does not extend the retry count.
         if (hResp.statusCode != 0) {
             // 请求失败 → 睡半秒再试
-            sleepQuietly(RETRY_INTERVAL_MS);
+            pause(RETRY_INTERVAL_MS);
             continue;
         }
         String plainBody = decryptBody(hResp);
         if (CheckUtils2.isEmpty(plainBody)) {
             // 解密后响应为空 → 睡半秒再试
-            sleepQuietly(RETRY_INTERVAL_MS);
+            pause(RETRY_INTERVAL_MS);
             continue;
         }
         JSONObject jsonResp = new JSONObject(plainBody);
@@ -159,14 +159,14 @@ public final class OrderQueryTask extends BasePayQuery {
             String trade_status = data_j.getString("trade_status");
             if ("SUCCESS".equals(trade_status)) {
                 // 业务已成功 → 直接返回（不再重试）
-                return buildResult(KeyType.SUCCESS, "SUCCESS", "成功", respData);
+                return buildResult(ResultStatus.SUCCESS, "SUCCESS", "成功", respData);
             }
             // 接口返回 trade_status 非 SUCCESS → 视作未返回 → 睡半秒再试
             DebugLog.log();
-            sleepQuietly(RETRY_INTERVAL_MS);
+            pause(RETRY_INTERVAL_MS);
         } else {
             // 响应 resp_code 非 SUCCESS（失败/异常）→ 睡半秒再试
-            sleepQuietly(RETRY_INTERVAL_MS);
+            pause(RETRY_INTERVAL_MS);
             DebugLog.log();
         }
         }
@@ -175,7 +175,7 @@ public final class OrderQueryTask extends BasePayQuery {
         String message = CheckUtils2.isEmpty("未查询到支付结果") ? "未知" : "未查询到支付结果";
         // Every attempt that does not return sleeps once, including the last, so five attempts add
         // 5 × 500 = 2500 ms before this UNKNOWN result with null data.
-        return buildResult(KeyType.UNKNOWN, "UNKNOWN", message, null);
+        return buildResult(ResultStatus.UNKNOWN, "UNKNOWN", message, null);
     }
 
 }

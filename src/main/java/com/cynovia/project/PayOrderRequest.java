@@ -26,7 +26,7 @@ public final class PayOrderRequest extends BasePayQuery {
     }
 
     @Override
-    public final PayResult query(String... strArr) throws IOException, InvalidKeyException, NoSuchAlgorithmException, SignatureException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JSONException {
+    public final QueryResult query(String... strArr) throws IOException, InvalidKeyException, NoSuchAlgorithmException, SignatureException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JSONException {
         // Expects exactly two arguments: merchant data, then merchant signature.
         if (strArr == null || strArr.length != 2) {
             return buildFailure("SDK请求参数错误");
@@ -34,23 +34,23 @@ public final class PayOrderRequest extends BasePayQuery {
         String merchantData = strArr[0];
         String merchantSign = strArr[1];
         boolean verified = false;
-        ExceptionReporter.debug();
-        ExceptionReporter.debug();
+        DebugLog.log();
+        DebugLog.log();
         JSONObject buildCommonParams = buildCommonParams();
         buildCommonParams.put("merchantData", merchantData);
         buildCommonParams.put("merchantSign", merchantSign);
         // A fresh session key per request is used both to sign the headers and to encrypt the
         // body. decryptBody needs the matching response.
-        String sessionKey = SessionKeys.generate();
+        String sessionKey = AesHelper.randomHexKey();
         Map signRequest = signRequest(buildCommonParams, sessionKey);
         String encryptBody = encryptBody(buildCommonParams, sessionKey);
         int i = NativeUtils.initState;
-        ExceptionReporter.debug();
+        DebugLog.log();
         // The URL is looked up by the current environment name plus the "_SERVER_URL" suffix.
-        HttpResponse response = HttpHelper.post(NativeUtils.getContent(AppConfig.environment + "_SERVER_URL"), encryptBody, signRequest);
+        HttpResponse response = HttpClient.sendPost(NativeUtils.getContent(AppConfig.environment + "_SERVER_URL"), encryptBody, signRequest);
         new String(response.body);
-        ExceptionReporter.debug();
-        if (response.errorCode != 0) {
+        DebugLog.log();
+        if (response.statusCode != 0) {
             return buildFailure(response.error.getMessage());
         }
         String decryptBody = decryptBody(response);
@@ -74,11 +74,11 @@ public final class PayOrderRequest extends BasePayQuery {
             // order fails rather than throwing.
             verified = instance.verify(decode);
         } catch (Exception e) {
-            LogMessages.begin("验签异常:").append(e.getMessage());
-            ExceptionReporter.error();
-            EventTracker.reportError(ErrorCode2.SignCheckException, e, "orderNo", "验签失败");
+            ShellUtils.newBuilder("验签异常:").append(e.getMessage());
+            DebugLog.log();
+            MspUtils.reportErrorAsync(ErrorType.SignCheckException, e, "orderNo", "验签失败");
         }
-        ExceptionReporter.error();
+        DebugLog.log();
         if (!verified) {
             return buildFailure("SDK验签失败");
         }
@@ -91,7 +91,7 @@ public final class PayOrderRequest extends BasePayQuery {
             return buildFailure(string2);
         }
         decryptBody = jSONObject.getString("resp_data");
-        ResultCode resultCode = ResultCode.SUCCESS;
+        ResultStatus resultCode = ResultStatus.SUCCESS;
         return buildResult(resultCode, resultCode.getCode(), resultCode.getMessage(), decryptBody);
     }
 }

@@ -68,7 +68,7 @@ public final class ProgressHud {
 
     public final void updateView() {
         SpinView viewInstance;
-        switch (HudStyleSwitchMap.ordinals[ActivityHelper.decrement(style)]) {
+        switch (EnumSwitchMap.ordinalMap[ShellUtils.decrement(style)]) {
             case 1:
                 viewInstance = new SpinView(context);
                 break;

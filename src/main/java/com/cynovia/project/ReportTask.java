@@ -22,12 +22,12 @@ import org.json.JSONObject;
  * result and swallows every failure.
  */
 public final class ReportTask implements Runnable {
-    public final ErrorCode2 errorInfo;
+    public final ErrorType errorInfo;
     public final Exception exception;
     public final String otherInfo;
     public final String orderNo;
 
-    public ReportTask(ErrorCode2 errorCode, Exception customException, String otherInfo, String orderNo) {
+    public ReportTask(ErrorType errorCode, Exception customException, String otherInfo, String orderNo) {
         this.errorInfo = errorCode;
         this.exception = customException;
         this.otherInfo = otherInfo;
@@ -37,10 +37,10 @@ public final class ReportTask implements Runnable {
     @Override
     public final void run() {
         // 构建异常信息
-        ErrorCode2 errorInfo = this.errorInfo;
+        ErrorType errorInfo = this.errorInfo;
         JSONObject info = new JSONObject();
         try {
-            info.put("exceptionType", errorInfo.type);
+            info.put("exceptionType", errorInfo.message);
             Exception exception = this.exception;
             if (exception != null) {
                 info.put("exceptionInfo", Log.getStackTraceString(exception));
@@ -81,13 +81,13 @@ public final class ReportTask implements Runnable {
         DebugLog.log();
 
         // 签名及请求头
-        String nonceStr = AesHelper.generateKey();
+        String nonceStr = AesHelper.randomHexKey();
         HashMap<String, String> headers = new HashMap<>();
         try {
-            byte[] encryptedNonce = RsaHelper.encrypt(nonceStr.getBytes());
+            byte[] encryptedNonce = RsaHelper.encryptWithPublicKey(nonceStr.getBytes());
             // The signature covers the plain JSON text of param in the platform default charset,
             // before AES encryption.
-            byte[] signature = RsaHelper.sign(param.toString().getBytes(Charset.defaultCharset()));
+            byte[] signature = RsaHelper.signWithPrivateKey(param.toString().getBytes(Charset.defaultCharset()));
             // Flag 2 is Base64.NO_WRAP, which keeps the header values on one line.
             headers.put("nonceStr", Base64.encodeToString(encryptedNonce, 2));
             headers.put("signature", Base64.encodeToString(signature, 2));
@@ -103,7 +103,7 @@ public final class ReportTask implements Runnable {
             nonceStr.getBytes();
             // The same generated nonce serves as the AES key for the body and, RSA-encrypted,
             // travels in the nonceStr header, so both must come from one value.
-            body = AesHelper.encrypt(param.toString(), nonceStr);
+            body = AesHelper.encryptAes(param.toString(), nonceStr);
         } catch (Exception e) {
             e.printStackTrace();
             String message = e.getMessage();
@@ -119,7 +119,7 @@ public final class ReportTask implements Runnable {
             DebugLog.log();
             // The URL is looked up per attempt under a key prefixed by AppConfig.environment.
             String url = NativeUtils.getContent(AppConfig.environment + "_SERVER_EXCEPTION_URL");
-            HttpResponse response = HttpClient.post(url, body, headers);
+            HttpResponse response = HttpClient.sendPost(url, body, headers);
             byte[] responseBody = response.body;
             new String(responseBody);
             DebugLog.log();
@@ -128,7 +128,7 @@ public final class ReportTask implements Runnable {
 
             // A non-zero code counts as a transport failure and leads to a 500 ms pause before the
             // next attempt.
-            if (response.code != 0) {
+            if (response.statusCode != 0) {
                 try {
                     Thread.sleep(500L);
                 } catch (InterruptedException e) {
@@ -155,7 +155,7 @@ public final class ReportTask implements Runnable {
                             byte[] keyPlain = cipher.doFinal(decoded);
                             String key = new String(keyPlain);
                             DebugLog.log();
-                            String decrypted = AesHelper.decrypt(result, key);
+                            String decrypted = AesHelper.decryptAes(result, key);
                             DebugLog.log();
                             result = decrypted;
                         } catch (Exception e) {

@@ -11,17 +11,17 @@ import android.view.Window;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
-import com.cynovia.project.StringHelper;
+import com.cynovia.project.ShellUtils;
 import com.cynovia.project.LoadTimeoutTask;
 import com.cynovia.project.RequestType;
 import com.cynovia.project.PayWebViewClient;
 import com.cynovia.project.QueryResult;
 import com.cynovia.project.PayResultHandler;
-import com.cynovia.project.ErrorReporter;
-import com.cynovia.project.LoadingDialog;
+import com.cynovia.project.MspUtils;
+import com.cynovia.project.ProgressHud;
 import com.cynovia.project.DebugLog;
-import com.cynovia.project.ActivityTask;
-import com.cynovia.project.ErrorCode2;
+import com.cynovia.project.FinishActivityRunnable;
+import com.cynovia.project.ErrorType;
 import com.cynovia.project.CheckUtils2;
 import com.torvovio.api.dto.ReqParams;
 import com.torvovio.api.enums.ErrorCode;
@@ -49,9 +49,9 @@ public class WeChatH5Activity extends BaseActivity {
     public HashMap headers = null;
     public boolean jumpedToWeChat = false;
     public Timer timeoutTimer = null;
-    public final ActivityTask task = new ActivityTask(this, 2);
+    public final FinishActivityRunnable task = new FinishActivityRunnable(this, 2);
 
-    public static LoadingDialog loadingDialog;
+    public static ProgressHud loadingDialog;
 
     //服务器查询结果回调
     @Override
@@ -93,7 +93,7 @@ public class WeChatH5Activity extends BaseActivity {
                         PayResultHandler.INSTANCE.onMessage("交易结果未知");
                     }
                 } catch (JSONException e) {
-                    ErrorReporter.report(ErrorCode2.JSONException, e, orderNo, "JSON转换失败");
+                    MspUtils.reportErrorAsync(ErrorType.JSONException, e, orderNo, "JSON转换失败");
 
                     e.getMessage();
                     DebugLog.log();
@@ -118,7 +118,7 @@ public class WeChatH5Activity extends BaseActivity {
         payData = this.reqParams.payData;
         orderNo = this.reqParams.orderNo;
 
-        StringBuilder t = StringHelper.newBuilder("初始化数据：payType=");
+        StringBuilder t = ShellUtils.newBuilder("初始化数据：payType=");
         t.append(
             reqParams.payType)
             .append("；payData=").append(reqParams.payData)
@@ -162,7 +162,7 @@ public class WeChatH5Activity extends BaseActivity {
             this.setContentView(contentView);
             this.jumpToWeChat(payData);
         } else {
-            ErrorReporter.report(ErrorCode2.NotSupportTransType, null, orderNo, "不匹配的交易类型");
+            MspUtils.reportErrorAsync(ErrorType.NotSupportTransType, null, orderNo, "不匹配的交易类型");
             PayResultHandler.INSTANCE.onError(ErrorCode.E999, "不匹配的交易类型");
             finishPay();
         }
@@ -185,7 +185,7 @@ public class WeChatH5Activity extends BaseActivity {
             try {
                 startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                ErrorReporter.report(ErrorCode2.ActivityNotFound, e, orderNo, "跳转微信失败");
+                MspUtils.reportErrorAsync(ErrorType.ActivityNotFound, e, orderNo, "跳转微信失败");
 
                 PayResultHandler.INSTANCE.onError(ErrorCode.E999, "跳转微信失败");
                 finishPay();
@@ -215,7 +215,7 @@ public class WeChatH5Activity extends BaseActivity {
         this.resumeCount++;
         //resumeCount为偶数时（即第2、4次）触发查询
         if (this.resumeCount % 2 == 0) {
-            StringHelper.newBuilder("开始查询，flag：").append(this.resumeCount);
+            ShellUtils.newBuilder("开始查询，flag：").append(this.resumeCount);
             DebugLog.log();
             if (this.webView != null) {
                 this.webView.stopLoading();
@@ -246,7 +246,7 @@ public class WeChatH5Activity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(this);
+            loadingDialog = new ProgressHud(this);
         }
 
         init();

@@ -9,9 +9,9 @@ import com.cynovia.project.ResultStatus;
 import com.cynovia.project.AesHelper;
 import com.cynovia.project.HttpResponse;
 import com.cynovia.project.RsaHelper;
-import com.cynovia.project.ErrorReporter;
+import com.cynovia.project.MspUtils;
 import com.cynovia.project.DebugLog;
-import com.cynovia.project.ErrorCode2;
+import com.cynovia.project.ErrorType;
 import com.cynovia.project.CheckUtils2;
 
 import java.io.IOException;
@@ -61,7 +61,7 @@ public abstract class BasePayQuery
                 String key = new String(decryptedKey);
 
                 DebugLog.log();
-                String body = AesHelper.decrypt(originalBody, key);
+                String body = AesHelper.decryptAes(originalBody, key);
                 DebugLog.log();
 
                 return body;
@@ -70,8 +70,8 @@ public abstract class BasePayQuery
                 e.getMessage();
                 DebugLog.log();
 
-                ErrorReporter.report(
-                        ErrorCode2.EncryptedException,
+                MspUtils.reportErrorAsync(
+                        ErrorType.EncryptedException,
                         e,
                         "orderNo", "解密失败"
                 );
@@ -97,7 +97,7 @@ public abstract class BasePayQuery
             throws InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         byte[] keyBytes = key.getBytes();
         String strParams = params.toString();
-        String rtn = AesHelper.encrypt(strParams, key);
+        String rtn = AesHelper.encryptAes(strParams, key);
         return rtn;
     }
 
@@ -124,9 +124,9 @@ public abstract class BasePayQuery
         Map<String, String> headers = new HashMap();
 
         byte[] keyBytes = key.getBytes();
-        byte[] encryptKey = RsaHelper.encrypt(keyBytes);
+        byte[] encryptKey = RsaHelper.encryptWithPublicKey(keyBytes);
         byte[] rawBody = params.toString().getBytes(Charset.defaultCharset());
-        byte[] signature = RsaHelper.sign(rawBody);
+        byte[] signature = RsaHelper.signWithPrivateKey(rawBody);
 
         String encryptKeyBase64 = Base64.encodeToString(encryptKey, Base64.NO_WRAP);
         String signatureBase64 = Base64.encodeToString(signature, Base64.NO_WRAP);

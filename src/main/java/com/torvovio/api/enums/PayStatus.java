@@ -1,0 +1,7 @@
+package com.torvovio.api.enums;
+
+public enum PayStatus {
+    SUCCESS,
+    FAIL,
+    UNKNOWN
+}
