@@ -1,0 +1,62 @@
+package com.faw.sdk.models.sql;
+
+/**
+ * 礼包记录（greenDAO 实体），按礼包Id 唯一，保存领取到的礼包码
+ */
+public class SqlGiftModel {
+
+    private String code;
+    private String content;
+    private String giftId;
+    private Long id;
+    private String name;
+
+    public SqlGiftModel(String code, String content, String giftId, Long id, String name) {
+        this.code = code;
+        this.content = content;
+        this.giftId = giftId;
+        this.id = id;
+        this.name = name;
+    }
+
+    public String a() {
+        return code;
+    }
+
+    public String b() {
+        return content;
+    }
+
+    public String c() {
+        return giftId;
+    }
+
+    public Long d() {
+        return id;
+    }
+
+    public String e() {
+        return name;
+    }
+
+    public void f(String code) {
+        this.code = code;
+    }
+
+    public void g(String content) {
+        this.content = content;
+    }
+
+    public void i(Long id) {
+        this.id = id;
+    }
+
+    public void j(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String toString() {
+        return "SqlGiftModel{giftId='" + giftId + "', name='" + name + "', code='" + code + "'}";
+    }
+}
