@@ -1,0 +1,8 @@
+package com.faw.sdk.models.operation;
+
+/**
+ * 绑定手机的触发场景
+ */
+public enum BindingPhoneOperationType {
+    Login,
+}

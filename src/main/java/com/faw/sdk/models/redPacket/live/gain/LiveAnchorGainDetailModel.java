@@ -1,0 +1,7 @@
+package com.faw.sdk.models.redPacket.live.gain;
+
+/**
+ * 主播红包的领取明细
+ */
+public class LiveAnchorGainDetailModel {
+}
