@@ -32,6 +32,11 @@ public final class FawBackend implements HttpsStandIn.Backend {
     public final Map<String, JSONObject> accounts = new ConcurrentHashMap<>();
     public final Map<String, String> activations = new ConcurrentHashMap<>();
     public final Map<String, JSONObject> roles = new ConcurrentHashMap<>();
+    /** Pay: payState ("1" in-app, else H5), the channels offered (PayChannel values), orders made, the gateway told of H5 orders. */
+    public String payState = "1";
+    public final JSONObject payChannels = new JSONObject();
+    public final Map<String, JSONObject> payOrders = new ConcurrentHashMap<>();
+    public PayGateBackend payGate;
 
     public FawBackend app(String appId, String secret) {
         apps.put(appId, secret);
@@ -115,6 +120,17 @@ public final class FawBackend implements HttpsStandIn.Backend {
             case "sdk.role.report":
                 roles.put(account.getString("userName"), data);
                 return state(1, "success", new JSONObject());
+            case "sdk.pay.getPayState":
+                return state(1, "success", new JSONObject().put("payState", payState).put("payChannel", payChannels));
+            case "sdk.pay.createOrder":
+                return createOrder(data);
+            case "sdk.pay.channelReturn": {
+                JSONObject order = payOrders.get(data.optString("order_id"));
+                if (order == null) {
+                    return state(0, "订单不存在", new JSONObject());
+                }
+                return state(1, "success", new JSONObject().put("money", order.getString("price")).put("reportState", 1));
+            }
             case "sdk.vip.info":
                 return state(1, "success", new JSONObject().put("level", account.optInt("vipLevel")));
             case "sdk.activity.publicConfig":
@@ -122,6 +138,25 @@ public final class FawBackend implements HttpsStandIn.Backend {
             default:
                 return state(0, "未知接口 " + service, new JSONObject());
         }
+    }
+
+    /** Alipay app channels get a signed-looking order string; the others an H5 pay the gateway is told of. */
+    private JSONObject createOrder(JSONObject data) throws Exception {
+        String channel = data.optString("payChannel");
+        if (!payChannels.has(channel)) {
+            return state(0, "不支持的支付方式", new JSONObject());
+        }
+        String orderId = "FAW" + (100000 + payOrders.size());
+        payOrders.put(orderId, new JSONObject(data.toString()).put("orderId", orderId));
+        JSONObject answer = new JSONObject().put("orderId", orderId);
+        if (channel.equals("alipay") || channel.equals("brameLioAlipayApp") || channel.equals("tengtranAlipayApp")) {
+            String biz = "out_trade_no=" + orderId + "&total_amount=" + data.optString("price");
+            return state(1, "success", answer.put("payData", biz + "&sign=" + md5(biz)));
+        }
+        if (payGate != null) {
+            payGate.registerOrder(orderId);
+        }
+        return state(1, "success", answer.put("payType", "2").put("payData", "weixin://wap/pay?prepayid=" + orderId));
     }
 
     private static JSONObject state(int code, String msg, Object data) throws Exception {
