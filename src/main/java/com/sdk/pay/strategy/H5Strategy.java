@@ -30,7 +30,8 @@ public class H5Strategy extends AbstractStrategy implements PayResultListener {
         reqParams.payData = payData;
         reqParams.orderNo = orderInfo.getOrderId();
         PayResultHandler.INSTANCE.listener = this;
-        activity.startActivity(new Intent(activity, WeChatH5Activity.class).putExtra("payParams", reqParams));
+        Intent intent = new Intent(activity, WeChatH5Activity.class).putExtra("payParams", reqParams);
+        activity.runOnUiThread(() -> activity.startActivity(intent));
     }
 
     @Override
