@@ -42,16 +42,16 @@ public final class PayStatusTask implements Runnable {
                 // Only codes -3 and -4 trigger the extra UI step, and only when an activity is
                 // held.
                 if (this.code == -3 || this.code == -4) {
-                    ConfigManager configManager = ConfigManager.getInstance();
-                    Activity activity = configManager.activity;
+                    ActivityHolder holder = ActivityHolder.getInstance();
+                    Activity activity = holder.activity;
                     if (activity != null) {
-                        ActivityHelper.runOnUi(configManager, 26, activity);
+                        ShellUtils.runOnUi(holder, 26, activity);
                     }
                 }
 
                 // Release happens before the listener is told, so config state is already cleared
                 // when onResult runs.
-                ConfigManager.getInstance().release();
+                ActivityHolder.getInstance().release();
                 sdkManager.channelListener.onResult(this.code, result);
                 return;
             case 3:

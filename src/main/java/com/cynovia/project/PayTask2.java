@@ -32,11 +32,11 @@ public final class PayTask2 implements Runnable {
         switch (mode) {
             case 0:
                 paramHandler.getClass();
-                ConfigManager.getInstance().hideLoading();
-                ConfigManager _this = ConfigManager.getInstance();
+                ActivityHolder.getInstance().dismissLoadingDialog();
+                ActivityHolder _this = ActivityHolder.getInstance();
                 Activity activity = _this.activity;
                 if (activity != null)
-                    ActivityHelper.runOnUi(_this, 0x1a, activity);
+                    ShellUtils.runOnUi(_this, 0x1a, activity);
                 // Orders flagged as inside recharge never reach channelListener.onPayResult; only
                 // they get the debug log.
                 if (orderInfo.isInsideRecharge()) {
@@ -48,7 +48,7 @@ public final class PayTask2 implements Runnable {
             default:
                 paramHandler.getClass();
                 // The loading indicator shown here is hidden by mode 0.
-                ConfigManager.getInstance().showLoading("\u6b63\u5728\u83b7\u53d6\u652f\u4ed8\u4fe1\u606f...");
+                ActivityHolder.getInstance().showLoading("\u6b63\u5728\u83b7\u53d6\u652f\u4ed8\u4fe1\u606f...");
                 ApiRequestManager requestManager = ApiRequestManager.getInstance();
                 AccountManager supportHandler = new AccountManager(paramHandler, orderInfo, 19);
                 requestManager.getClass();

@@ -112,7 +112,7 @@ public final class RunnableDispatcher implements Runnable
                 AccountManager accountManager = (AccountManager) target;
                 String message = (String) payload;
                 // Loading is dismissed before the toast so the message is not hidden behind it.
-                ActivityHolder.getInstance().dismissLoading();
+                ActivityHolder.getInstance().dismissLoadingDialog();
                 Toast.makeText(((SdkManager) accountManager.manager).activity, message, Toast.LENGTH_SHORT).show();
                 ((SdkManager) accountManager.manager).notifyFailure(-3, message);
                 break;
@@ -227,7 +227,7 @@ public final class RunnableDispatcher implements Runnable
                 // The order is posted only when the holder has an activity; the pay dialog is
                 // still created either way.
                 if (holderActivity != null) {
-                    UiTasks.post(activityHolder, 26, holderActivity);
+                    ShellUtils.runOnUi(activityHolder, 26, holderActivity);
                 }
                 activityHolder.showDialogWithListener(activityHolder.payDialog = new PayDialog(activityHolder.activity, orderInfo), new DialogListener(4));
                 break;

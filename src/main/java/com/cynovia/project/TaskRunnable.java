@@ -130,7 +130,7 @@ public final class TaskRunnable implements Runnable {
                 break;
             }
             case 1: {
-                ActivityHolder.getInstance().dismissLoading();
+                ActivityHolder.getInstance().dismissLoadingDialog();
                 OrderInfo orderInfo = (OrderInfo) this.third;
                 String payData = (String) this.second;
                 ActivityHolder holder = ActivityHolder.getInstance();
