@@ -379,22 +379,22 @@ public final class AdLoadListener
 
                 Logger.debug("SdkConfigInfo : " + ((SdkManager) owner).sdkConfig);
                 Logger.debug("OnInit");
-                manager.activity.runOnUiThread(new ManagerRunnable(manager, 0));
+                manager.activity.runOnUiThread(new LogoutTask(manager, 0));
                 ImplManager.getInstance().channelSdkInit(manager.activity, ChannelUtils.readChannel(manager.activity));
                 Boolean isFirstReport = SharedPreferencesUtils.loadCacheData(manager.activity, "Base5aw", "isFirstActiveAppReport", Boolean.TRUE);
                 Logger.debug("isFirstActiveAppReport : " + isFirstReport);
                 if (isFirstReport) {
-                    ApiClient apiClient = ApiClient.getInstance();
-                    ManagerCallback callback = new ManagerCallback(manager, 3);
+                    ApiRequestManager apiClient = ApiRequestManager.getInstance();
+                    ApiResultCallback callback = new ApiResultCallback(manager, 3);
                     apiClient.params = new HashMap<>();
-                    apiClient.post("sdk.game.initsdk", apiClient.params, new CallbackWrapper(callback, 20));
+                    apiClient.request2("sdk.game.initsdk", apiClient.params, new ApiCallbackAdapter(callback, 20));
                 }
             break;
             default:
                 Activity activity = ((SdkManager) owner).activity;
                 FawUserExtraData extraData = (FawUserExtraData) payload;
                 ChannelExtraDataType extraDataType = (ChannelExtraDataType) listener;
-                activity.runOnUiThread(new ExtraDataRunnable(0, this, extraData, extraDataType, response));
+                activity.runOnUiThread(new RunnableDispatcher(0, owner, extraData));
                 break;
         }
     }

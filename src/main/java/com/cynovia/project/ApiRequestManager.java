@@ -48,6 +48,17 @@ public final class ApiRequestManager {
         return instance;
     }
 
+    public final void init(Activity activity, String appId, String appSecret, String channel) {
+        this.activity = activity;
+        this.appId = appId;
+        this.appSecret = appSecret;
+        this.channel = channel;
+        extraParams = new HashMap();
+        extraParams.put("channel", channel);
+        extraParams.put("version", defaultVersion);
+        FormRequest.getInstance().init(activity, "https://api.example/");
+    }
+
     public final void requestRewardList(IApiCallback apiCallback) {
         UserAccount user = SdkManager.getInstance().userAccount;
         params = new HashMap();
@@ -121,7 +132,7 @@ public final class ApiRequestManager {
             requestCallback.onFailed(RequestCode.Failed, "数据请求异常 , " + e.getLocalizedMessage());
         }
 
-        FormRequest.getInstance().request("https://api.example", realParams, new HashMap(), new ServiceCallback(this, url, requestCallback, 4, 0));
+        FormRequest.getInstance().request("https://api.example", realParams, new HashMap(), new AdLoadListener(this, url, requestCallback, 4, 0));
     }
 
     public final void requestMobileSms(String username, String mobile, String event, IApiCallback apiCallback) {
@@ -135,7 +146,7 @@ public final class ApiRequestManager {
             this.params.put("sid", SdkManager.getInstance().userAccount.getSid());
         }
 
-        this.request2("sdk.user.checkMobileSendSms", this.params, new SmsCallbackAdapter(apiCallback, 2));
+        this.request2("sdk.user.checkMobileSendSms", this.params, new ApiCallbackAdapter(apiCallback, 2));
     }
 
     public final String sign(String url, HashMap params) {

@@ -56,7 +56,7 @@ public final class PayTask2 implements Runnable {
                 requestManager.params = new HashMap<>();
                 requestManager.params.put("username", SdkManager.getInstance().userAccount.getUserName());
                 requestManager.params.put("price", orderInfo.getPrice());
-                requestManager.request("sdk.pay.getPayState", requestManager.params, new ApiCallbackAdapter(supportHandler, 3));
+                requestManager.request2("sdk.pay.getPayState", requestManager.params, new ApiCallbackAdapter(supportHandler, 3));
                 return;
             }
     }

@@ -102,11 +102,11 @@ public final class RunnableDispatcher implements Runnable
                 // Stored and the callback fired for every data type, including ones not reported.
                 sdkManager.userExtraData = extraData;
                 // Runs after the report calls, so the callback sees the event already sent.
-                sdkManager.callback.onEnterGameResult();
+                sdkManager.channelListener.onEnterGameResult();
                 break;
             case 1:
                 AdLoadListener adLoadListener = (AdLoadListener) target;
-                ((SdkManager) adLoadListener.manager).notifyFailure(-6, (String) payload);
+                ((SdkManager) adLoadListener.owner).onResult(-6, (String) payload);
                 break;
             case 2:
                 AccountManager accountManager = (AccountManager) target;
@@ -114,7 +114,7 @@ public final class RunnableDispatcher implements Runnable
                 // Loading is dismissed before the toast so the message is not hidden behind it.
                 ActivityHolder.getInstance().dismissLoadingDialog();
                 Toast.makeText(((SdkManager) accountManager.manager).activity, message, Toast.LENGTH_SHORT).show();
-                ((SdkManager) accountManager.manager).notifyFailure(-3, message);
+                ((SdkManager) accountManager.manager).onResult(-3, message);
                 break;
             case 3:
                 FloatViewManager2 floatViewManager = (FloatViewManager2) target;

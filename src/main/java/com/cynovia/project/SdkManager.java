@@ -16,17 +16,20 @@ import com.faw.sdk.models.packet.RedPacketConfig;
 import com.faw.sdk.models.sql.SqlUserAccount;
 import com.faw.sdk.models.ui.phone.binding.PhoneBindingConfig;
 import com.faw.sdk.models.ui.realname.RealNameConfig;
+import com.faw.sdk.ui.account.login.AccountLoginDialog;
 import com.faw.sdk.utils.Logger;
 import com.google.gson.Gson;
 import com.impl.base.manager.ImplManager;
 import com.impl.base.models.ReportType;
 import com.sdk.common.manager.ThreadPoolManager;
+import com.sdk.common.utils.ChannelUtils;
 import com.sdk.common.utils.MetaDataUtils;
 import com.sdk.common.utils.SharedPreferencesUtils;
 import com.sdk.pay.models.OrderInfo;
 
 import java.util.HashMap;
 import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
@@ -67,6 +70,64 @@ public final class SdkManager {
         } catch (Exception e) {
             Logger.error(e);
         }
+    }
+
+    public void init(Activity activity, String appId, String appKey, IChannelListener listener) {
+        Logger.debug("init --> appId : " + appId);
+        this.activity = activity;
+        this.channelListener = listener;
+        ActivityHolder.getInstance().init(activity);
+        AppDataManager.getInstance().init(activity.getApplicationContext());
+        ApiRequestManager.getInstance().init(activity, appId, appKey, ChannelUtils.readChannel(activity));
+        ApiRequestManager.getInstance().request2("sdk.game.config", new HashMap(),
+                new ApiCallbackAdapter(new AdLoadListener(this, appId, appKey, 5, 0), 0));
+    }
+
+    public void login() {
+        Logger.debug("login --> isInit : " + initialized);
+        if (!isSdkReady()) {
+            onResult(-2, "Sdk初始化未完成");
+            return;
+        }
+        ActivityHolder holder = ActivityHolder.getInstance();
+        holder.activity.runOnUiThread(() -> holder.showDialog(new AccountLoginDialog(holder.activity)));
+    }
+
+    public void submitExtraData(FawUserExtraData extraData) {
+        Logger.debug("submitExtraData --> " + extraData);
+        if (!isLoggedIn()) {
+            onResult(-6, "账号尚未登录");
+            return;
+        }
+        ApiRequestManager requestManager = ApiRequestManager.getInstance();
+        requestManager.params = new HashMap<>();
+        requestManager.params.put("username", userAccount.getUserName());
+        requestManager.params.put("dataType", extraData.getDataType().name());
+        requestManager.params.put("serverId", extraData.getServerId());
+        requestManager.params.put("serverName", extraData.getServerName());
+        requestManager.params.put("roleId", extraData.getRoleId());
+        requestManager.params.put("roleName", extraData.getRoleName());
+        requestManager.params.put("roleLevel", extraData.getRoleLevel());
+        requestManager.params.put("roleCreateTime", extraData.getRoleCreateTime());
+        requestManager.request2("sdk.role.report", requestManager.params,
+                new ApiCallbackAdapter(new AdLoadListener(this, extraData, extraData.getDataType(), 6, 0), 1));
+    }
+
+    public void exitGame() {
+        Logger.debug("exitGame");
+        activity.runOnUiThread(new RunnableDispatcher(8, ActivityHolder.getInstance(), activity));
+    }
+
+    public void heartbeat() {
+        if (!isLoggedIn()) {
+            return;
+        }
+        ApiRequestManager requestManager = ApiRequestManager.getInstance();
+        HashMap params = new HashMap<>();
+        params.put("username", userAccount.getUserName());
+        params.put("sid", userAccount.getSid());
+        requestManager.request2("sdk.user.heartbeat", params, new ApiCallbackAdapter(new ApiResultCallback(this, 0), 5));
+        scheduledFuture = ThreadPoolManager.getInstance().scheduleTask(this::heartbeat, 60, TimeUnit.SECONDS);
     }
 
     public boolean isSdkReady() {
@@ -162,8 +223,8 @@ public final class SdkManager {
             requestManager.params.put("serverId", serverId);
         }
         requestManager.params.put("type", type.getValue());
-        requestManager.post("sdk.activity.publicConfig", requestManager.params,
-                new ApiResponseHandler(callback, 27));
+        requestManager.request2("sdk.activity.publicConfig", requestManager.params,
+                new ApiCallbackAdapter(callback, 27));
     }
 
     public void loadAccountVipInfo() {
@@ -177,8 +238,8 @@ public final class SdkManager {
         ApiResultCallback callback = new ApiResultCallback(this, 1);
         requestManager.params = new HashMap<>();
         requestManager.params.put("username", userName);
-        requestManager.post("sdk.vip.info", requestManager.params,
-                new ApiResponseHandler(callback, 24));
+        requestManager.request2("sdk.vip.info", requestManager.params,
+                new ApiCallbackAdapter(callback, 24));
     }
 
     public void onLoginResult(String account, String password) {
@@ -235,7 +296,7 @@ public final class SdkManager {
             ActivityHolder holder = ActivityHolder.getInstance();
             Activity holderActivity = holder.activity;
             if (holderActivity != null) {
-                DialogLauncher.launch(holder, 0, holderActivity);
+                ShellUtils.runOnUi(holder, 0, holderActivity);
             }
         } else {
             checkPhoneBinding();
@@ -265,7 +326,7 @@ public final class SdkManager {
             PhoneBindingConfig config = new PhoneBindingConfig(0, BindingPhoneOperationType.Login);
             Activity holderActivity = holder.activity;
             if (holderActivity != null) {
-                holderActivity.runOnUiThread(new HolderUiTask(5, holder, config));
+                holderActivity.runOnUiThread(new RunnableDispatcher(5, holder, config));
             }
         }
     }
@@ -277,7 +338,7 @@ public final class SdkManager {
                     ActivityHolder holder = ActivityHolder.getInstance();
                     Activity holderActivity = holder.activity;
                     if (holderActivity != null) {
-                        DialogLauncher.launch(holder, 18, holderActivity);
+                        ShellUtils.runOnUi(holder, 18, holderActivity);
                     }
                     break;
                 }
@@ -295,7 +356,7 @@ public final class SdkManager {
                         ActivityHolder holder = ActivityHolder.getInstance();
                         Activity holderActivity = holder.activity;
                         if (holderActivity != null) {
-                            holderActivity.runOnUiThread(new HolderUiTask(7, holder, config));
+                            holderActivity.runOnUiThread(new RunnableDispatcher(7, holder, config));
                         }
                     } else {
                         Logger.debug("onLoginResult --> 回调外部登录成功处理逻辑");
@@ -318,19 +379,19 @@ public final class SdkManager {
             ActivityHolder holder = ActivityHolder.getInstance();
             Activity holderActivity = holder.activity;
             if (holderActivity != null) {
-                holderActivity.runOnUiThread(new HolderUiTask(7, holder, config));
+                holderActivity.runOnUiThread(new RunnableDispatcher(7, holder, config));
             }
         }
     }
 
     public void requestPayChannel(OrderInfo orderInfo) {
         Logger.debug("getPayChannelInfo --> OrderInfo : " + orderInfo);
-        activity.runOnUiThread(new OrderUiTask(this, orderInfo, 1));
+        activity.runOnUiThread(new PayTask2(this, orderInfo, 1));
     }
 
     public void onPayResult(OrderInfo info) {
         Logger.debug("onPayResult --> OrderInfo : " + info);
-        activity.runOnUiThread(new OrderUiTask(this, info, 0));
+        activity.runOnUiThread(new PayTask2(this, info, 0));
         if (userAccount.isTest()) {
             ImplManager.getInstance().eventReport(
                     activity,
@@ -342,14 +403,14 @@ public final class SdkManager {
             PayReportCallback callback = new PayReportCallback(this, info);
             requestManager.params = new HashMap<>();
             requestManager.params.put("order_id", info.getOrderId());
-            if (MetaDataUtils.loadMetaDataValue(requestManager.context, "ImplSdkName", "").equals("KuaiShou")) {
+            if (MetaDataUtils.loadMetaDataValue(requestManager.activity, "ImplSdkName", "").equals("KuaiShou")) {
                 requestManager.params.put("sdkchannel", "kschannel");
             }
-            if (MetaDataUtils.loadMetaDataValue(requestManager.context, "ImplSdkName", "").equals("Tt")) {
+            if (MetaDataUtils.loadMetaDataValue(requestManager.activity, "ImplSdkName", "").equals("Tt")) {
                 requestManager.params.put("sdkchannel", "ttchannel");
             }
-            requestManager.post("sdk.pay.channelReturn", requestManager.params,
-                    new ApiResponseHandler(callback, 6));
+            requestManager.request2("sdk.pay.channelReturn", requestManager.params,
+                    new ApiCallbackAdapter(callback, 6));
         }
     }
 
