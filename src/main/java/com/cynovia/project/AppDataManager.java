@@ -574,7 +574,7 @@ public final class AppDataManager extends BaseOrmManager {
                 // and leaves model null.
                 try {
                     model = packetModelDao.queryBuilder().where(
-                            SqlRedPacketModelDao.Properties.PacketId.eq(packetId)).build().unique();
+                            SqlLiveRedPacketModelDao.Properties.PacketId.eq(packetId)).build().unique();
                 } catch (Exception ex) {
                     Logger.error(ex);
                 }

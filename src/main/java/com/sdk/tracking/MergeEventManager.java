@@ -9,7 +9,14 @@ import org.json.JSONObject;
  */
 public class MergeEventManager {
 
+    private String loginUid;
+
+    public void setLoginUid(String uid) {
+        Logger.debug("Set Login Uid --> " + uid);
+        this.loginUid = uid;
+    }
+
     public static void trackEvent(MergeEventManager manager, String event, JSONObject properties) {
-        Logger.debug("Track Event --> " + event + " : " + properties);
+        Logger.debug("Track Event --> " + event + " , Uid : " + manager.loginUid + " : " + properties);
     }
 }
