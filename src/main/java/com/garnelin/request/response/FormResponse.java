@@ -40,12 +40,10 @@ public class FormResponse {
 
 		@Override
 		public String toString() {
-			// Overwrites message with its quoted form, so each call adds another pair of quotes
-			// around it.
-			message = message != null ? "\"" + message + "\"" : "null";
+			String quoted = message != null ? "\"" + message + "\"" : "null";
 			return "{" +
 					"\"code\":" + code +
-					",\"message\":" + message +
+					",\"message\":" + quoted +
 					'}';
 		}
 	}
