@@ -17,6 +17,7 @@ import com.faw.sdk.models.sql.SqlUserAccount;
 import com.faw.sdk.models.ui.phone.binding.PhoneBindingConfig;
 import com.faw.sdk.models.ui.realname.RealNameConfig;
 import com.faw.sdk.ui.account.login.AccountLoginDialog;
+import com.faw.sdk.ui.account.login.auto.AutoLoginDialog;
 import com.faw.sdk.utils.Logger;
 import com.google.gson.Gson;
 import com.impl.base.manager.ImplManager;
@@ -28,6 +29,7 @@ import com.sdk.common.utils.SharedPreferencesUtils;
 import com.sdk.pay.models.OrderInfo;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -89,8 +91,13 @@ public final class SdkManager {
             onResult(-2, "Sdk初始化未完成");
             return;
         }
+        // 最近登录的账号（按日期倒序的第一条）若开启了自动登录 , 则自动登录该账号
+        List accounts = AppDataManager.getInstance().loadAllAccount();
+        SqlUserAccount latest = accounts.isEmpty() ? null : (SqlUserAccount) accounts.get(0);
         ActivityHolder holder = ActivityHolder.getInstance();
-        holder.activity.runOnUiThread(() -> holder.showDialog(new AccountLoginDialog(holder.activity)));
+        holder.activity.runOnUiThread(() -> holder.showDialog(latest != null && latest.g()
+                ? new AutoLoginDialog(holder.activity, latest)
+                : new AccountLoginDialog(holder.activity)));
     }
 
     public void submitExtraData(FawUserExtraData extraData) {
