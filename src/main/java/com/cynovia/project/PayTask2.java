@@ -50,7 +50,7 @@ public final class PayTask2 implements Runnable {
                 // The loading indicator shown here is hidden by mode 0.
                 ActivityHolder.getInstance().showLoading("\u6b63\u5728\u83b7\u53d6\u652f\u4ed8\u4fe1\u606f...");
                 ApiRequestManager requestManager = ApiRequestManager.getInstance();
-                AccountManager supportHandler = new AccountManager(paramHandler, orderInfo, 19);
+                PayStateCallback supportHandler = new PayStateCallback(paramHandler, orderInfo, 19);
                 requestManager.getClass();
                 // A fresh map per request keeps keys from an earlier request out of this one.
                 requestManager.params = new HashMap<>();

@@ -109,7 +109,7 @@ public final class RunnableDispatcher implements Runnable
                 ((SdkManager) adLoadListener.owner).onResult(-6, (String) payload);
                 break;
             case 2:
-                AccountManager accountManager = (AccountManager) target;
+                PayStateCallback accountManager = (PayStateCallback) target;
                 String message = (String) payload;
                 // Loading is dismissed before the toast so the message is not hidden behind it.
                 ActivityHolder.getInstance().dismissLoadingDialog();

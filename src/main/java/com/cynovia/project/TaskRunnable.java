@@ -134,7 +134,7 @@ public final class TaskRunnable implements Runnable {
                 OrderInfo orderInfo = (OrderInfo) this.third;
                 String payData = (String) this.second;
                 ActivityHolder holder = ActivityHolder.getInstance();
-                ((SdkManager) ((AccountManager) this.first).sdkManager).getClass();
+                ((PayStateCallback) this.first).manager.getClass();
 
                 try {
                     // A payState of exactly "1" selects in-app payment. Any other value selects
