@@ -130,11 +130,11 @@ public final class TaskRunnable implements Runnable {
                 break;
             }
             case 1: {
-                ActivityHolder.getInstance().dismissLoading();
+                ActivityHolder.getInstance().dismissLoadingDialog();
                 OrderInfo orderInfo = (OrderInfo) this.third;
                 String payData = (String) this.second;
                 ActivityHolder holder = ActivityHolder.getInstance();
-                ((SdkManager) ((AccountManager) this.first).sdkManager).getClass();
+                ((PayStateCallback) this.first).manager.getClass();
 
                 try {
                     // A payState of exactly "1" selects in-app payment. Any other value selects
