@@ -129,6 +129,7 @@ public final class FawBackend implements HttpsStandIn.Backend {
                 if (order == null) {
                     return state(0, "订单不存在", new JSONObject());
                 }
+                order.put("reported", true);
                 return state(1, "success", new JSONObject().put("money", order.getString("price")).put("reportState", 1));
             }
             case "sdk.vip.info":
