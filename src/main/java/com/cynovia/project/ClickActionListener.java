@@ -23,7 +23,7 @@ public final class ClickActionListener implements View.OnClickListener {
         // sharing treaty.
         switch (this.action) {
             case 0:
-                ConfigManager manager = ConfigManager.getInstance();
+                ActivityHolder manager = ActivityHolder.getInstance();
                 Activity activity = manager.activity;
                 if (activity != null) {
                     ShellUtils.runOnUi(manager, 6, activity);
@@ -34,16 +34,16 @@ public final class ClickActionListener implements View.OnClickListener {
                 Logger.debug("当前用户未达标");
                 return;
             case 2:
-                ConfigManager.getInstance().openTreaty(TreatyType.USER_TREATY);
+                ActivityHolder.getInstance().openTreaty(TreatyType.USER_TREATY);
                 return;
             case 3:
-                ConfigManager.getInstance().openTreaty(TreatyType.USER_PRIVACY);
+                ActivityHolder.getInstance().openTreaty(TreatyType.USER_PRIVACY);
                 return;
             case 4:
-                ConfigManager.getInstance().openTreaty(TreatyType.USER_INFO_MANIFEST);
+                ActivityHolder.getInstance().openTreaty(TreatyType.USER_INFO_MANIFEST);
                 return;
             default:
-                ConfigManager.getInstance().openTreaty(TreatyType.DATA_SHARING);
+                ActivityHolder.getInstance().openTreaty(TreatyType.DATA_SHARING);
                 return;
         }
     }

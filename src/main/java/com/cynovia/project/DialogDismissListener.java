@@ -26,11 +26,11 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                 return;
             case 2:
                 Logger.debug("微信绑定步骤弹窗关闭 , 刷新活动配置");
-                SdkManager.getInstance().refreshActivityConfig();
+                SdkManager.getInstance().loadAccountActivitiesConfig();
                 return;
             case 3:
                 Logger.debug("支付宝绑定弹窗关闭 , 刷新活动配置");
-                SdkManager.getInstance().refreshActivityConfig();
+                SdkManager.getInstance().loadAccountActivitiesConfig();
                 return;
             default:
                 FloatViewManager2.getInstance().setShowing(true);

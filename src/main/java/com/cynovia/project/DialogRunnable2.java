@@ -7,10 +7,10 @@ import com.garnelin.ui.loading.LoadingDialog;
 
 public final class DialogRunnable2 implements Runnable {
     public final int type;
-    public final ConfigManager host;
+    public final ActivityHolder host;
     public final String message;
 
-    public DialogRunnable2(ConfigManager host, String message, int type) {
+    public DialogRunnable2(ActivityHolder host, String message, int type) {
         this.type = type;
         this.host = host;
         this.message = message;
@@ -24,7 +24,7 @@ public final class DialogRunnable2 implements Runnable {
     public final void run() {
         int type = this.type;
         String message = this.message;
-        ConfigManager host = this.host;
+        ActivityHolder host = this.host;
         switch (type) {
             // The loading dialog is cleared through dismissLoadingDialog and shown directly rather
             // than through showDialog.

@@ -8,6 +8,7 @@ import android.os.Vibrator;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.faw.sdk.utils.Logger;
 import com.sdk.common.utils.ResourceHelper;
 
@@ -39,11 +40,11 @@ public final class FloatAnimationRunnable implements Runnable {
                     // The error drawable is shown if the first drawable cannot load.
                     if(SdkManager.getInstance().userAccount.isShowRedPacketFloat()) {
                         ((RequestBuilder) Glide.with(floatView.activity)
-                                .b( Integer.valueOf(ResourceHelper.
+                                .load(Integer.valueOf(ResourceHelper.
                                         getDrawableId(floatView.activity, "faw_red_bag_float_view_3")))
                                 .error(ResourceHelper.
                                         getDrawableId(floatView.activity, "faw_red_bag_float_view")))
-                                .k(floatView.target);
+                                .into(floatView.target);
                     }
                 }
                 return;
@@ -82,7 +83,7 @@ public final class FloatAnimationRunnable implements Runnable {
             default:
                 View view_ = floatView.view;
                 if(view_ != null && view_.isAttachedToWindow()) {
-                    floatView.view.startAnimation(floatView.animation);
+                    floatView.view.startAnimation(floatView.animationSet);
                 }
                 return;
         }

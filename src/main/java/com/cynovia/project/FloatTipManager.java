@@ -1,9 +1,11 @@
 package com.cynovia.project;
 
 import android.app.Activity;
+import android.app.Service;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Vibrator;
+import android.widget.Toast;
 
 import com.faw.sdk.utils.Logger;
 
@@ -53,5 +55,23 @@ public final class FloatTipManager {
                 Logger.error(e);
             }
         }
+    }
+
+    /**
+     * The float ball was dropped into the hide area without the hide dialog: tells the user how to
+     * bring it back and listens for the shake.
+     */
+    public final void showTip(Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        if (listener == null) {
+            sensorManager = (SensorManager) activity.getSystemService(Service.SENSOR_SERVICE);
+            sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+            vibrator = (Vibrator) activity.getSystemService(Service.VIBRATOR_SERVICE);
+            listener = new ShakeListener(this);
+        }
+        Toast.makeText(activity, "悬浮球已隐藏，摇晃设备可重新显示", Toast.LENGTH_SHORT).show();
+        register(activity);
     }
 }

@@ -36,13 +36,13 @@ public final class FloatViewEventHandler implements BaseFloatView.IFloatViewCall
             ActivityHolder holder = ActivityHolder.getInstance();
             Activity activity = holder.activity;
             if (activity != null) {
-                UiTasks.post(holder, 20, activity);
+                ShellUtils.runOnUi(holder, 20, activity);
             }
         } else {
             ActivityHolder holder = ActivityHolder.getInstance();
             Activity activity = holder.activity;
             if (activity != null) {
-                UiTasks.post(holder, 9, activity);
+                ShellUtils.runOnUi(holder, 9, activity);
             }
         }
     }
@@ -104,7 +104,7 @@ public final class FloatViewEventHandler implements BaseFloatView.IFloatViewCall
                 ActivityHolder holder = ActivityHolder.getInstance();
                 Activity activity = holder.activity;
                 if (activity != null) {
-                    UiTasks.post(holder, 27, activity);
+                    ShellUtils.runOnUi(holder, 27, activity);
                 }
                 // Returns so a hidden float is not snapped back to an edge.
                 return;

@@ -25,8 +25,8 @@ public final class LiveGainUserDetailUpdater implements Runnable {
                 return;
             default:
                 // Tips are turned off and the footer text is set, then the whole list is redrawn.
-                this.frame.userAdapter.updateTipsStatus(false, "已经拉到最底啦~");
-                this.frame.userAdapter.notifyDataSetChanged();
+                this.frame.adapter.updateTipsStatus(false, "已经拉到最底啦~");
+                this.frame.adapter.notifyDataSetChanged();
                 return;
         }
     }

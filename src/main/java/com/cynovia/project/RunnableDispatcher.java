@@ -155,7 +155,7 @@ public final class RunnableDispatcher implements Runnable
                 floatViewManager.animationSet.setFillAfter(true);
                 floatViewManager.animationSet.setAnimationListener(new FloatAnimationListener());
                 // The set is only built here; starting it is handed to the UI thread.
-                floatViewManager.activity.runOnUiThread(new FloatViewRunnable(floatViewManager, 2));
+                floatViewManager.activity.runOnUiThread(new FloatAnimationRunnable(floatViewManager, 2));
                 break;
             case 4:
                 ActivityHolder activityHolder = (ActivityHolder) target;

@@ -6,6 +6,15 @@ package com.faw.sdk.models.account;
 public class VipInfo {
 
     private int level;
+    private String privilege;
+
+    public int getLevel() {
+        return level;
+    }
+
+    public String getPrivilege() {
+        return privilege;
+    }
 
     @Override
     public String toString() {

@@ -6,6 +6,12 @@ package com.faw.sdk.models.activities;
 public class ActivitiesConfig {
 
     private String type;
+    private String url;
+
+    /** The activity page of the floating menu, or none. */
+    public String getUrl() {
+        return url;
+    }
 
     @Override
     public String toString() {
