@@ -7,11 +7,14 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -21,7 +24,10 @@ import org.json.JSONObject;
  * code 1 meaning success. The sign is md5(URL-encoded(appid + service + "k=v&..." (data keys sorted) +
  * secret)). It keeps the registered apps, accounts, sessions, activations and role data in memory.
  * Services the code names keep their names; those whose name was lost at their call site are named here:
- * sdk.game.config (SDK init), sdk.user.heartbeat (heartbeat), sdk.role.report (role data).
+ * sdk.game.config (SDK init), sdk.user.heartbeat (heartbeat), sdk.role.report (role data); of the float ball's
+ * activities: sdk.activity.getRewardList, sdk.gift.list, sdk.gift.receive, sdk.activity.getLiverReward,
+ * sdk.activity.getLiverGainList, sdk.activity.anchorConfig, sdk.activity.anchorSend, sdk.activity.exchange,
+ * sdk.vip.rebateList, sdk.vip.receiveRebate.
  */
 public final class FawBackend implements HttpsStandIn.Backend {
 
@@ -32,6 +38,15 @@ public final class FawBackend implements HttpsStandIn.Backend {
     public final Map<String, JSONObject> accounts = new ConcurrentHashMap<>();
     public final Map<String, String> activations = new ConcurrentHashMap<>();
     public final Map<String, JSONObject> roles = new ConcurrentHashMap<>();
+    /** Activities of the float ball, as a test sets them up; opening, receiving, sending and exchanging change them. */
+    public final List<JSONObject> redPackets = new CopyOnWriteArrayList<>();
+    public final List<JSONObject> gifts = new CopyOnWriteArrayList<>();
+    public final List<JSONObject> livePackets = new CopyOnWriteArrayList<>();
+    public final Map<String, List<JSONObject>> liveGains = new ConcurrentHashMap<>();
+    public final List<JSONObject> anchorGears = new CopyOnWriteArrayList<>();
+    public final List<JSONObject> details = new CopyOnWriteArrayList<>();
+    public final List<JSONObject> rebates = new CopyOnWriteArrayList<>();
+    public long rebateCountDown;
 
     public FawBackend app(String appId, String secret) {
         apps.put(appId, secret);
@@ -104,6 +119,10 @@ public final class FawBackend implements HttpsStandIn.Backend {
         if (account == null) {
             return state(0, "用户不存在", new JSONObject());
         }
+        JSONObject activity = activity(service, account.getString("userName"), data);
+        if (activity != null) {
+            return activity;
+        }
         switch (service) {
             case "sdk.user.heartbeat":
                 if (account.getBoolean("minor")) {
@@ -116,12 +135,124 @@ public final class FawBackend implements HttpsStandIn.Backend {
                 roles.put(account.getString("userName"), data);
                 return state(1, "success", new JSONObject());
             case "sdk.vip.info":
-                return state(1, "success", new JSONObject().put("level", account.optInt("vipLevel")));
+                return state(1, "success", new JSONObject().put("level", account.optInt("vipLevel")).put("privilege", account.optString("vipPrivilege")));
             case "sdk.activity.publicConfig":
                 return state(1, "success", new JSONObject().put("type", data.optString("type")));
             default:
                 return state(0, "未知接口 " + service, new JSONObject());
         }
+    }
+
+    /** The float ball's activities; null for any other service. */
+    private JSONObject activity(String service, String username, JSONObject data) throws Exception {
+        switch (service) {
+            case "sdk.activity.getRewardList":
+                return state(1, "success", new JSONArray(redPackets));
+            case "sdk.activity.getReward": {
+                JSONObject packet = find(redPackets, "packetId", data.optString("rewardId"));
+                if (packet == null || !packet.optString("rewardType").equals(data.optString("rewardType"))) {
+                    return state(0, "红包不存在", new JSONObject());
+                }
+                if ("1".equals(packet.optString("openState"))) {
+                    return state(0, "红包已领取", new JSONObject());
+                }
+                packet.put("openState", "1").put("receiveTime", String.valueOf(System.currentTimeMillis() / 1000));
+                // The opened packet tells what it gave; without a reward type the amount is in yuan.
+                JSONObject opened = new JSONObject(packet.toString());
+                opened.remove("rewardType");
+                return state(1, "success", opened);
+            }
+            case "sdk.gift.list":
+                return state(1, "success", new JSONArray(gifts));
+            case "sdk.gift.receive": {
+                JSONObject gift = find(gifts, "giftId", data.optString("giftId"));
+                if (gift == null) {
+                    return state(0, "礼包不存在", new JSONObject());
+                }
+                return state(1, "success", new JSONObject().put("code", md5(gift.getString("giftId") + username).substring(0, 12).toUpperCase()));
+            }
+            case "sdk.activity.getLiverRewardList":
+                return state(1, "success", new JSONArray(livePackets));
+            case "sdk.activity.getLiverReward": {
+                JSONObject packet = find(livePackets, "packetId", data.optString("packetId"));
+                if (packet == null) {
+                    return state(0, "红包不存在", new JSONObject());
+                }
+                if (packet.optLong("countDown") > 0) {
+                    return state(0, "倒计时结束才能领取", new JSONObject());
+                }
+                List<JSONObject> gains = liveGains.computeIfAbsent(packet.getString("packetId"), key -> new CopyOnWriteArrayList<>());
+                if (find(gains, "name", username) != null) {
+                    return state(0, "已经领取过了", new JSONObject());
+                }
+                JSONObject gain = new JSONObject().put("name", username).put("amount", packet.optString("each", packet.optString("amount")));
+                gains.add(gain);
+                return state(1, "success", gain);
+            }
+            case "sdk.activity.getLiverGainList":
+                return state(1, "success", page(liveGains.getOrDefault(data.optString("packetId"), List.of()), data));
+            case "sdk.activity.anchorConfig":
+                return state(1, "success", new JSONObject().put("gears", new JSONArray(anchorGears)));
+            case "sdk.activity.anchorSend": {
+                JSONObject gear = find(anchorGears, "gearCount", data.optString("gearCount"));
+                if (gear == null || !gear.optString("amount").equals(data.optString("amount"))) {
+                    return state(0, "红包档位不存在", new JSONObject());
+                }
+                livePackets.add(new JSONObject().put("packetId", 1000 + livePackets.size()).put("anchorName", username)
+                        .put("title", gear.getInt("gearCount") + "个红包").put("amount", gear.getString("amount")).put("countDown", 0).put("state", 0));
+                return state(1, "success", new JSONObject());
+            }
+            case "sdk.activity.detailList": {
+                List<JSONObject> ofType = new java.util.ArrayList<>();
+                for (JSONObject detail : details) {
+                    if (detail.optString("type").equals(data.optString("type"))) {
+                        ofType.add(detail);
+                    }
+                }
+                return state(1, "success", page(ofType, data));
+            }
+            case "sdk.activity.exchange": {
+                JSONObject detail = find(details, "id", data.optString("id"));
+                if (detail == null) {
+                    return state(0, "明细不存在", new JSONObject());
+                }
+                boolean reached = detail.optBoolean("reachTarget");
+                detail.put("exchanged", detail.optBoolean("exchanged") || reached);
+                return state(1, "success", new JSONObject().put("reachTarget", reached)
+                        .put("message", reached ? "已兑换 " + detail.optString("name") + " " + detail.optString("amount") : detail.optString("rule")));
+            }
+            case "sdk.vip.rebateList":
+                return state(1, "success", new JSONObject().put("countDown", rebateCountDown).put("list", new JSONArray(rebates)));
+            case "sdk.vip.receiveRebate": {
+                JSONObject rebate = find(rebates, "packetId", data.optString("packetId"));
+                if (rebate == null || rebate.optInt("state") != 1) {
+                    return state(0, "当前不可领取", new JSONObject());
+                }
+                return state(1, "success", rebate.put("state", 2));
+            }
+            default:
+                return null;
+        }
+    }
+
+    private static JSONObject find(List<JSONObject> list, String key, String value) {
+        for (JSONObject item : list) {
+            if (item.optString(key).equals(value)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** Page "page" (from 1) of "num" items. */
+    private static JSONArray page(List<JSONObject> list, JSONObject data) {
+        int num = Integer.parseInt(data.optString("num", "10"));
+        int from = (Integer.parseInt(data.optString("page", "1")) - 1) * num;
+        JSONArray page = new JSONArray();
+        for (int index = Math.max(from, 0); index < Math.min(from + num, list.size()); index++) {
+            page.put(list.get(index));
+        }
+        return page;
     }
 
     private static JSONObject state(int code, String msg, Object data) throws Exception {

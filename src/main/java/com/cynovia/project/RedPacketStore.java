@@ -21,14 +21,12 @@ public final class RedPacketStore {
         return instance;
     }
 
-    /** Puts an opened packet in place of the one with its id and reward type, and keeps it. */
+    /** Puts an opened packet in place of the one with its id. */
     public void updatePacket(SqlRedPacketModel model) {
         for (int index = 0; index < packets.size(); index++) {
-            SqlRedPacketModel packet = packets.get(index);
-            if (packet.l() == model.l() && java.util.Objects.equals(packet.n(), model.n())) {
+            if (packets.get(index).l() == model.l()) {
                 packets.set(index, model);
             }
         }
-        AppDataManager.getInstance().saveRedPacket(model);
     }
 }
