@@ -47,6 +47,8 @@ public final class FawBackend implements HttpsStandIn.Backend {
     public final List<JSONObject> details = new CopyOnWriteArrayList<>();
     public final List<JSONObject> rebates = new CopyOnWriteArrayList<>();
     public long rebateCountDown;
+    /** The activity page the floating menu shows, if any. */
+    public String activityUrl = "";
 
     public FawBackend app(String appId, String secret) {
         apps.put(appId, secret);
@@ -137,7 +139,7 @@ public final class FawBackend implements HttpsStandIn.Backend {
             case "sdk.vip.info":
                 return state(1, "success", new JSONObject().put("level", account.optInt("vipLevel")).put("privilege", account.optString("vipPrivilege")));
             case "sdk.activity.publicConfig":
-                return state(1, "success", new JSONObject().put("type", data.optString("type")));
+                return state(1, "success", new JSONObject().put("type", data.optString("type")).put("url", activityUrl));
             default:
                 return state(0, "未知接口 " + service, new JSONObject());
         }
