@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -80,7 +81,7 @@ public class ReceivePacketDetailsAdapter extends RecyclerView.Adapter<RecyclerVi
 
             @Override
             public void onFailed(String msg) {
-                adapter.activity.runOnUiThread(() -> android.widget.Toast.makeText(adapter.activity, msg, android.widget.Toast.LENGTH_SHORT).show());
+                adapter.activity.runOnUiThread(() -> Toast.makeText(adapter.activity, msg, Toast.LENGTH_SHORT).show());
             }
         }, 11));
     }
