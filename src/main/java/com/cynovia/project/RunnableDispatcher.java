@@ -229,7 +229,7 @@ public final class RunnableDispatcher implements Runnable
                 if (holderActivity != null) {
                     ShellUtils.runOnUi(activityHolder, 26, holderActivity);
                 }
-                activityHolder.showDialogWithListener(activityHolder.payDialog = new PayDialog(activityHolder.activity, orderInfo), new DialogListener(4));
+                activityHolder.showDialogWithListener(activityHolder.payDialog = new PayDialog(activityHolder.activity, orderInfo), new DialogDismissListener(4));
                 break;
             case 12:
                 AutoLoginDialog autoLoginDialog = (AutoLoginDialog) target;
