@@ -5,9 +5,11 @@ import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Random;
 import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -21,7 +23,10 @@ import org.json.JSONObject;
  * code 1 meaning success. The sign is md5(URL-encoded(appid + service + "k=v&..." (data keys sorted) +
  * secret)). It keeps the registered apps, accounts, sessions, activations and role data in memory.
  * Services the code names keep their names; those whose name was lost at their call site are named here:
- * sdk.game.config (SDK init), sdk.user.heartbeat (heartbeat), sdk.role.report (role data).
+ * sdk.game.config (SDK init), sdk.user.heartbeat (heartbeat), sdk.role.report (role data), sdk.user.mobileLogin
+ * (SMS login or register), sdk.user.phoneAuthLogin (one-click login), sdk.user.bindMobile, sdk.user.realName,
+ * sdk.user.resetPass, sdk.user.bindWechat and sdk.service.contact. An SMS code is kept per event and number
+ * until it is used; a one-click token is the Base64 of the phone's number.
  */
 public final class FawBackend implements HttpsStandIn.Backend {
 
@@ -32,6 +37,8 @@ public final class FawBackend implements HttpsStandIn.Backend {
     public final Map<String, JSONObject> accounts = new ConcurrentHashMap<>();
     public final Map<String, String> activations = new ConcurrentHashMap<>();
     public final Map<String, JSONObject> roles = new ConcurrentHashMap<>();
+    public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    public JSONObject contact = new JSONObject();
 
     public FawBackend app(String appId, String secret) {
         apps.put(appId, secret);
@@ -43,7 +50,7 @@ public final class FawBackend implements HttpsStandIn.Backend {
         accounts.put(username, new JSONObject()
                 .put("uid", String.valueOf(10000 + accounts.size()))
                 .put("userName", username)
-                .put("password", password)
+                .put("passwd", md5(password))
                 .put("realName", realName)
                 .put("bindMobile", bindMobile)
                 .put("minor", minor)
@@ -90,21 +97,58 @@ public final class FawBackend implements HttpsStandIn.Backend {
                 if (account == null) {
                     return state(0, "用户不存在", new JSONObject());
                 }
-                if (!md5(account.getString("password")).equalsIgnoreCase(data.optString("passwd"))) {
+                if (!account.getString("passwd").equalsIgnoreCase(data.optString("passwd"))) {
                     return state(0, "密码错误", new JSONObject());
                 }
-                account.put("token", UUID.randomUUID().toString()).put("sid", UUID.randomUUID().toString());
-                JSONObject user = new JSONObject(account.toString());
-                user.remove("password");
-                user.remove("minor");
-                return state(1, "success", user);
+                return session(account);
+            case "sdk.user.checkMobileSendSms":
+                String mobile = data.optString("mobile");
+                if (!mobile.matches("1\\d{10}")) {
+                    return state(0, "手机号格式错误", new JSONObject());
+                }
+                if ("forget".equals(data.optString("event")) && byMobile(mobile) == null) {
+                    return state(0, "该手机号未绑定账号", new JSONObject());
+                }
+                smsCodes.put(data.optString("event") + ":" + mobile, String.format("%04d", new Random().nextInt(10000)));
+                return state(1, "success", new JSONObject());
+            case "sdk.user.mobileLogin":
+                if (!useCode("login", data)) {
+                    return state(0, "验证码错误", new JSONObject());
+                }
+                return mobileSession(data.optString("mobile"));
+            case "sdk.user.phoneAuthLogin":
+                return mobileSession(new String(Base64.getDecoder().decode(data.optString("token")), StandardCharsets.UTF_8));
+            case "sdk.user.resetPass":
+                JSONObject owner = byMobile(data.optString("mobile"));
+                if (owner == null || !useCode("forget", data)) {
+                    return state(0, "验证码错误", new JSONObject());
+                }
+                owner.put("passwd", data.optString("passwd"));
+                return state(1, "success", new JSONObject().put("userName", owner.getString("userName")));
+            case "sdk.service.contact":
+                return state(1, "success", contact);
             default:
                 break;
         }
         if (account == null) {
             return state(0, "用户不存在", new JSONObject());
         }
+        if (service.matches("sdk\\.user\\.(bindMobile|realName|bindWechat)") && !account.optString("sid").equals(data.optString("sid"))) {
+            return state(0, "登录已失效", new JSONObject());
+        }
         switch (service) {
+            case "sdk.user.bindMobile":
+                if (!useCode("bind", data)) {
+                    return state(0, "验证码错误", new JSONObject());
+                }
+                account.put("mobile", data.optString("mobile")).put("bindMobile", true);
+                return state(1, "success", new JSONObject());
+            case "sdk.user.realName":
+                account.put("realName", true);
+                return state(1, "success", new JSONObject());
+            case "sdk.user.bindWechat":
+                account.put("wechat", data.optString("wechat"));
+                return state(1, "success", new JSONObject());
             case "sdk.user.heartbeat":
                 if (account.getBoolean("minor")) {
                     return state(0, MINOR_TIME_MSG, new JSONObject());
@@ -122,6 +166,42 @@ public final class FawBackend implements HttpsStandIn.Backend {
             default:
                 return state(0, "未知接口 " + service, new JSONObject());
         }
+    }
+
+    /** A new session for the account: the login answer. */
+    private static JSONObject session(JSONObject account) throws Exception {
+        account.put("token", UUID.randomUUID().toString()).put("sid", UUID.randomUUID().toString());
+        JSONObject user = new JSONObject(account.toString());
+        user.remove("passwd");
+        user.remove("minor");
+        return state(1, "success", user);
+    }
+
+    /** Logs in the account bound to the number, registering one for a new number. */
+    private JSONObject mobileSession(String mobile) throws Exception {
+        JSONObject account = byMobile(mobile);
+        if (account != null) {
+            return session(account);
+        }
+        account(mobile, UUID.randomUUID().toString(), false, true, false);
+        JSONObject answer = session(accounts.get(mobile).put("mobile", mobile));
+        answer.getJSONObject("data").put("phoneRegister", true);
+        return answer;
+    }
+
+    private JSONObject byMobile(String mobile) {
+        for (JSONObject account : accounts.values()) {
+            if (mobile.equals(account.optString("mobile"))) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    /** True when the code is the one last sent for the event and number; it is used up. */
+    private boolean useCode(String event, JSONObject data) {
+        String code = data.optString("code");
+        return !code.isEmpty() && smsCodes.remove(event + ":" + data.optString("mobile"), code);
     }
 
     private static JSONObject state(int code, String msg, Object data) throws Exception {

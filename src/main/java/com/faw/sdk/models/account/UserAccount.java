@@ -53,6 +53,10 @@ public class UserAccount {
         return realName;
     }
 
+    public void setRealName(boolean realName) {
+        this.realName = realName;
+    }
+
     public boolean isShowRedPacketFloat() {
         return showRedPacketFloat;
     }
