@@ -4,7 +4,7 @@ import com.faw.sdk.models.operation.RealNameOperationType;
 import com.sdk.pay.models.OrderInfo;
 
 /**
- * 实名认证弹窗的配置 : displayType 1 需要认证 , 2 已认证 , 仅展示一次
+ * 实名认证弹窗的配置：触发场景，显示类型（1 必须认证 , 2 仅展示一次），支付时的订单
  */
 public class RealNameConfig {
 
