@@ -14,7 +14,6 @@ import com.cynovia.project.SdkManager;
 import com.cynovia.project.TaskRunnable;
 import com.faw.sdk.interfaces.callback.IApiCallback;
 import com.faw.sdk.models.sql.SqlUserAccount;
-import com.faw.sdk.ui.account.login.auto.AutoLoginDialog;
 import com.faw.sdk.ui.pass.forget.ForgetPassDialog;
 import com.faw.sdk.ui.phone.login.sms.SmsCodeDialog;
 import com.faw.sdk.ui.treaty.tip.TreatyTipDialog;
@@ -79,26 +78,11 @@ public class AccountLoginDialog extends BaseDialog implements IApiCallback {
     @Override
     public void initData() {
         // 最近登录的账号填入输入框
-        SqlUserAccount account = lastAccount();
-        if (account != null) {
+        List accounts = AppDataManager.getInstance().loadAllAccount();
+        if (accounts != null && !accounts.isEmpty()) {
+            SqlUserAccount account = (SqlUserAccount) accounts.get(0);
             mActivity.runOnUiThread(new TaskRunnable(3, account.f(), this, account.d()));
         }
-    }
-
-    /** 最近登录的账号允许自动登录时 , 改为展示自动登录 */
-    @Override
-    public void show() {
-        SqlUserAccount account = lastAccount();
-        if (account != null && account.g()) {
-            ActivityHolder.getInstance().showDialog(new AutoLoginDialog(mActivity, account));
-        } else {
-            super.show();
-        }
-    }
-
-    private static SqlUserAccount lastAccount() {
-        List accounts = AppDataManager.getInstance().loadAllAccount();
-        return accounts == null || accounts.isEmpty() ? null : (SqlUserAccount) accounts.get(0);
     }
 
     @Override
@@ -109,7 +93,7 @@ public class AccountLoginDialog extends BaseDialog implements IApiCallback {
             return;
         }
         if (!treatyCheck.isChecked()) {
-            new TreatyTipDialog(mActivity, treatyCheck).show();
+            ActivityHolder.getInstance().showDialog(new TreatyTipDialog(mActivity, treatyCheck));
             return;
         }
         if (v == loginButton) {
