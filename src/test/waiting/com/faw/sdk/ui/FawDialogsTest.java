@@ -166,6 +166,7 @@ public class FawDialogsTest {
         waitFor(() -> SdkManager.getInstance().userAccount != null);
         assertEquals("13800000001", SdkManager.getInstance().userAccount.getUserName());
         assertTrue(SdkManager.getInstance().userAccount.isPhoneRegister());
+        assertFalse(AppDataManager.getInstance().findAccountByUsername("13800000001").g());
         assertFalse(sms.isShowing());
     }
 
@@ -179,6 +180,7 @@ public class FawDialogsTest {
         dialog.phoneAuthButton.performClick();
         waitFor(() -> SdkManager.getInstance().userAccount != null);
         assertEquals("13900000002", SdkManager.getInstance().userAccount.getUserName());
+        assertFalse(AppDataManager.getInstance().findAccountByUsername("13900000002").g());
     }
 
     @Test

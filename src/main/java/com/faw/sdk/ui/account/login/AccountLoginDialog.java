@@ -142,6 +142,10 @@ public class AccountLoginDialog extends BaseDialog implements IApiCallback {
         hideLoading();
         dismiss();
         SdkManager.getInstance().onLoginResult(data, password);
+        if (password.isEmpty()) {
+            // 一键登录的账号没有本地密码 , 不能自动登录
+            AppDataManager.getInstance().updateAccountData(SdkManager.getInstance().userAccount.getUserName(), false);
+        }
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.cynovia.project.ActivityHolder;
 import com.cynovia.project.ApiCallbackAdapter;
 import com.cynovia.project.ApiRequestManager;
+import com.cynovia.project.AppDataManager;
 import com.cynovia.project.RunnableDispatcher;
 import com.cynovia.project.SdkManager;
 import com.faw.sdk.interfaces.callback.IApiCallback;
@@ -93,6 +94,8 @@ public class SmsCodeDialog extends BaseDialog implements ICountDownListener {
                 countTimer.cancel();
                 dismiss();
                 SdkManager.getInstance().onLoginResult(data, "");
+                // 验证码登录的账号没有本地密码 , 不能自动登录
+                AppDataManager.getInstance().updateAccountData(SdkManager.getInstance().userAccount.getUserName(), false);
             }
 
             @Override
