@@ -56,6 +56,11 @@ public final class FawBackend implements HttpsStandIn.Backend {
     public String activityUrl = "";
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     public JSONObject contact = new JSONObject();
+    /** Pay: payState ("1" in-app, else H5), the channels offered (PayChannel values), orders made, the gateway told of H5 orders. */
+    public String payState = "1";
+    public final JSONObject payChannels = new JSONObject();
+    public final Map<String, JSONObject> payOrders = new ConcurrentHashMap<>();
+    public PayGateBackend payGate;
 
     public FawBackend app(String appId, String secret) {
         apps.put(appId, secret);
@@ -180,6 +185,17 @@ public final class FawBackend implements HttpsStandIn.Backend {
             case "sdk.role.report":
                 roles.put(account.getString("userName"), data);
                 return state(1, "success", new JSONObject());
+            case "sdk.pay.getPayState":
+                return state(1, "success", new JSONObject().put("payState", payState).put("payChannel", payChannels));
+            case "sdk.pay.createOrder":
+                return createOrder(data);
+            case "sdk.pay.channelReturn": {
+                JSONObject order = payOrders.get(data.optString("order_id"));
+                if (order == null) {
+                    return state(0, "订单不存在", new JSONObject());
+                }
+                return state(1, "success", new JSONObject().put("money", order.getString("price")).put("reportState", 1));
+            }
             case "sdk.vip.info":
                 return state(1, "success", new JSONObject().put("level", account.optInt("vipLevel")).put("privilege", account.optString("vipPrivilege")));
             case "sdk.activity.publicConfig":
@@ -335,6 +351,25 @@ public final class FawBackend implements HttpsStandIn.Backend {
     private boolean useCode(String event, JSONObject data) {
         String code = data.optString("code");
         return !code.isEmpty() && smsCodes.remove(event + ":" + data.optString("mobile"), code);
+    }
+
+    /** Alipay app channels get a signed-looking order string; the others an H5 pay the gateway is told of. */
+    private JSONObject createOrder(JSONObject data) throws Exception {
+        String channel = data.optString("payChannel");
+        if (!payChannels.has(channel)) {
+            return state(0, "不支持的支付方式", new JSONObject());
+        }
+        String orderId = "FAW" + (100000 + payOrders.size());
+        payOrders.put(orderId, new JSONObject(data.toString()).put("orderId", orderId));
+        JSONObject answer = new JSONObject().put("orderId", orderId);
+        if (channel.equals("alipay") || channel.equals("brameLioAlipayApp") || channel.equals("tengtranAlipayApp")) {
+            String biz = "out_trade_no=" + orderId + "&total_amount=" + data.optString("price");
+            return state(1, "success", answer.put("payData", biz + "&sign=" + md5(biz)));
+        }
+        if (payGate != null) {
+            payGate.registerOrder(orderId);
+        }
+        return state(1, "success", answer.put("payType", "2").put("payData", "weixin://wap/pay?prepayid=" + orderId));
     }
 
     private static JSONObject state(int code, String msg, Object data) throws Exception {
