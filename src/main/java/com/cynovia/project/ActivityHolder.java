@@ -6,6 +6,8 @@ import android.content.DialogInterface;
 import com.faw.sdk.utils.Logger;
 import com.garnelin.ui.BaseDialog;
 import com.garnelin.ui.loading.LoadingDialog;
+import com.sdk.treaty.TreatyManager;
+import com.sdk.treaty.models.TreatyType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,6 +67,16 @@ public final class ActivityHolder {
     public void bindDialogListener(BaseDialog dialog, DialogInterface.OnDismissListener listener) {
         dialog.setOnDismissListener(new DismissListenerWrapper(this, dialog, listener));
         dialogs.add(dialog);
+    }
+
+    public void showLoading(String message) {
+        dismissLoadingDialog();
+        loadingDialog = new LoadingDialog(activity, message);
+        loadingDialog.show();
+    }
+
+    public void openTreaty(TreatyType treatyType) {
+        TreatyManager.getInstance().showTreaty(activity, treatyType);
     }
 
     public void dismissLoadingDialog() {

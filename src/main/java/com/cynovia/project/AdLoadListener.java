@@ -12,8 +12,10 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 import com.faw.sdk.interfaces.callback.IApiCallback;
 import com.faw.sdk.models.SdkConfigInfo;
@@ -43,8 +45,11 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.DaoException;
+import org.greenrobot.greendao.Property;
 import org.json.JSONObject;
 
 public final class AdLoadListener
@@ -237,7 +242,7 @@ public final class AdLoadListener
             String deviceTag = NetworkUtils.getDeviceTag(request, context);
             String deviceId = DeviceInfoHolder.from(context).deviceId;
             Context appContext = context == null ? null : context.getApplicationContext();
-            DeviceIdHelper idHelper = new DeviceIdHelper(10);
+            Predicate<Object> idHelper = data -> data == null || data instanceof String;
             TradeTokenTask tokenTask = new TradeTokenTask(request, appContext, deviceId, deviceTag);
             String extra = (String) TaskExecutor.runWithTimeout(4, 10L, TimeUnit.SECONDS, idHelper, tokenTask, true, 3L, TimeUnit.SECONDS, request,true);
             if (!TextUtils.isEmpty(extra)) {
@@ -269,7 +274,7 @@ public final class AdLoadListener
         owner = headers;
     }
 
-    public AdLoadListener(BitmapPool bitmapPool, BitmapJpegTranscoder transcoder, ViewAnimation animation) {
+    public AdLoadListener(BitmapPool bitmapPool, BitmapJpegTranscoder transcoder, ResourceTranscoder animation) {
         type = 3;
         payload = bitmapPool;
         listener = transcoder;
@@ -282,13 +287,13 @@ public final class AdLoadListener
         owner = new ArrayList<>();
     }
 
-    public final void checkProperty(Property2 property2) {
+    public final void checkProperty(Property property2) {
         if(listener !=null){
-         Property2[] properties = ((AbstractDao) listener).getProperties();
+         Property[] properties = ((AbstractDao) listener).getProperties();
             boolean exists = false;
             int count = properties.length;
             for(int i = 0; i < count; i++) {
-                Property2 property3 =  properties[i];
+                Property property3 =  properties[i];
                 if (property2 == property3) {
                     exists = true;
                 }
@@ -312,12 +317,12 @@ public final class AdLoadListener
         }
     }
 
-    public Resource transcode(Resource resource, TranscodeOptions options) {
+    public Resource transcode(Resource resource, Options options) {
         Drawable dr = (Drawable) resource.get();
         if (dr instanceof BitmapDrawable) {
             Resource res = ((ResourceTranscoder) listener).transcode(BitmapResource.of((BitmapPool) payload, ((BitmapDrawable) dr).getBitmap()), options);
             return res;
-        } else if (dr instanceof ResourceDrawable) {
+        } else if (dr instanceof GifDrawable) {
             Resource res2 = ((ResourceTranscoder) owner).transcode(resource, options);
             return res2;
         }
@@ -406,9 +411,9 @@ public final class AdLoadListener
                     try {
                         JSONObject jsonObject = new JSONObject(data);
                         int channelId =  jsonObject.optInt("sdkChannelID", 0);
-                        ((MergeManager)owner).channelConfig.setChannelId(channelId);
+                        ((MergeManager)owner).channelConfig.setPayChannelId(channelId);
                         String sub =  jsonObject.optString("subChannelId", "0");
-                        ((MergeManager)owner).channelConfig.setSubChannelId(sub);
+                        ((MergeManager)owner).channelConfig.setPaySubChannelId(sub);
                         String extes = jsonObject.optString("extension");
                         String usEx=jsonObject.optString("usExtension");
                         String roleId =  jsonObject.optString("roleID");
@@ -452,7 +457,7 @@ public final class AdLoadListener
                 SharedPreferencesUtils.saveCacheData(((MergeManager)owner).getGameActivity(), "GameEmergency", "username", (String)payload);
                 SharedPreferencesUtils.saveCacheData(((MergeManager)owner).getGameActivity(), "GameEmergency", "password", (String)listener);
                 MergeManager mergeManager = (MergeManager)owner;
-                mergeManager.handleLoginResult(data, new ResultPublisher(2));
+                mergeManager.login(data, new ResultPublisher(2));
                 break;
         }
     }

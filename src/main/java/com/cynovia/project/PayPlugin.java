@@ -2,6 +2,7 @@ package com.cynovia.project;
 
 import android.app.Activity;
 
+import com.zennerel.sdk.PluginRegistry;
 import com.zennerel.sdk.interfaces.plugin.IPay;
 import com.zennerel.sdk.models.MergePayParams;
 import com.zennerel.sdk.utils.Logger;
@@ -17,7 +18,7 @@ public final class PayPlugin implements IPay {
     /**
      * Looked up once, at construction, from plugin slot 2. It may be null.
      */
-    public final IPay channelPay = (IPay) ConfigProvider.getInstance().getPlugin(2);
+    public final IPay channelPay = (IPay) PluginRegistry.getInstance().createPlugin(2);
     public Activity activity;
 
     public static PayPlugin getInstance() {

@@ -11,6 +11,9 @@ import com.faw.sdk.ui.details.receive.ReceivePacketDetailsDialog;
 import com.faw.sdk.utils.Logger;
 import com.google.gson.Gson;
 import com.zennerel.ads.platform.base.IMergeAdsManager;
+import com.zennerel.ads.platform.models.MergeAdsPlatformInitConfig;
+import com.zennerel.sdk.MergeAdsManagerProxy;
+import com.zennerel.sdk.SwitchPayPlugin;
 import com.zennerel.sdk.interfaces.plugin.ISwitchPay;
 import com.zennerel.sdk.manager.MergeManager;
 import com.zennerel.sdk.models.MergePayParams;
@@ -65,12 +68,12 @@ public final class TaskRunnable implements Runnable {
                 break;
             }
             case 6: {
-                SwitchPayPluginHolder holder = (SwitchPayPluginHolder) first;
+                SwitchPayPlugin holder = (SwitchPayPlugin) first;
                 Activity activity = (Activity) third;
                 MergePayParams params = (MergePayParams) second;
                 // A missing plugin is reported through onResult with an error code instead of
                 // throwing.
-                ISwitchPay plugin = holder.plugin;
+                ISwitchPay plugin = holder.channelPayPlugin;
                 if (plugin != null) {
                     com.zennerel.sdk.utils.Logger.log("Plugin SwitchPay --> 调用渠道init");
                     plugin.init(activity, params);
@@ -80,10 +83,10 @@ public final class TaskRunnable implements Runnable {
                 break;
             }
             case 5: {
-                AdManager adManager = (AdManager) first;
-                AdsConfig config = (AdsConfig) third;
+                MergeAdsManagerProxy adManager = (MergeAdsManagerProxy) first;
+                MergeAdsPlatformInitConfig config = (MergeAdsPlatformInitConfig) third;
                 Activity activity = (Activity) second;
-                IMergeAdsManager ads = adManager.delegate;
+                IMergeAdsManager ads = adManager.adsManager;
                 if (ads != null) {
                     com.zennerel.sdk.utils.Logger.log("Plugin Advertise --> 调用渠道init , Config : " + config);
                     ads.init(activity, config);
@@ -246,7 +249,7 @@ public final class TaskRunnable implements Runnable {
                 break;
             }
             default: {
-                TreatyManager.showTreatyDialog((TreatyManager) first, (Activity) third, (TreatyType) second);
+                ((TreatyManager) first).showTreaty((Activity) third, (TreatyType) second);
                 break;
             }
         }
