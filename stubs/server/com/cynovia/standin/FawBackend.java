@@ -149,6 +149,14 @@ public final class FawBackend implements HttpsStandIn.Backend {
                 return state(1, "success", new JSONObject().put("userName", owner.getString("userName")));
             case "sdk.service.contact":
                 return state(1, "success", contact);
+            case "sdk.pay.channelReturn": {
+                JSONObject order = payOrders.get(data.optString("order_id"));
+                if (order == null) {
+                    return state(0, "订单不存在", new JSONObject());
+                }
+                order.put("reported", true);
+                return state(1, "success", new JSONObject().put("money", order.getString("price")).put("reportState", 1));
+            }
             default:
                 break;
         }
@@ -189,14 +197,6 @@ public final class FawBackend implements HttpsStandIn.Backend {
                 return state(1, "success", new JSONObject().put("payState", payState).put("payChannel", payChannels));
             case "sdk.pay.createOrder":
                 return createOrder(data);
-            case "sdk.pay.channelReturn": {
-                JSONObject order = payOrders.get(data.optString("order_id"));
-                if (order == null) {
-                    return state(0, "订单不存在", new JSONObject());
-                }
-                order.put("reported", true);
-                return state(1, "success", new JSONObject().put("money", order.getString("price")).put("reportState", 1));
-            }
             case "sdk.vip.info":
                 return state(1, "success", new JSONObject().put("level", account.optInt("vipLevel")).put("privilege", account.optString("vipPrivilege")));
             case "sdk.activity.publicConfig":
