@@ -102,19 +102,19 @@ public final class RunnableDispatcher implements Runnable
                 // Stored and the callback fired for every data type, including ones not reported.
                 sdkManager.userExtraData = extraData;
                 // Runs after the report calls, so the callback sees the event already sent.
-                sdkManager.callback.onEnterGameResult();
+                sdkManager.channelListener.onEnterGameResult();
                 break;
             case 1:
                 AdLoadListener adLoadListener = (AdLoadListener) target;
-                ((SdkManager) adLoadListener.manager).notifyFailure(-6, (String) payload);
+                ((SdkManager) adLoadListener.owner).onResult(-6, (String) payload);
                 break;
             case 2:
-                AccountManager accountManager = (AccountManager) target;
+                PayStateCallback accountManager = (PayStateCallback) target;
                 String message = (String) payload;
                 // Loading is dismissed before the toast so the message is not hidden behind it.
-                ActivityHolder.getInstance().dismissLoading();
+                ActivityHolder.getInstance().dismissLoadingDialog();
                 Toast.makeText(((SdkManager) accountManager.manager).activity, message, Toast.LENGTH_SHORT).show();
-                ((SdkManager) accountManager.manager).notifyFailure(-3, message);
+                ((SdkManager) accountManager.manager).onResult(-3, message);
                 break;
             case 3:
                 FloatViewManager2 floatViewManager = (FloatViewManager2) target;
@@ -155,7 +155,7 @@ public final class RunnableDispatcher implements Runnable
                 floatViewManager.animationSet.setFillAfter(true);
                 floatViewManager.animationSet.setAnimationListener(new FloatAnimationListener());
                 // The set is only built here; starting it is handed to the UI thread.
-                floatViewManager.activity.runOnUiThread(new FloatViewRunnable(floatViewManager, 2));
+                floatViewManager.activity.runOnUiThread(new FloatAnimationRunnable(floatViewManager, 2));
                 break;
             case 4:
                 ActivityHolder activityHolder = (ActivityHolder) target;
@@ -227,9 +227,9 @@ public final class RunnableDispatcher implements Runnable
                 // The order is posted only when the holder has an activity; the pay dialog is
                 // still created either way.
                 if (holderActivity != null) {
-                    UiTasks.post(activityHolder, 26, holderActivity);
+                    ShellUtils.runOnUi(activityHolder, 26, holderActivity);
                 }
-                activityHolder.showDialogWithListener(activityHolder.payDialog = new PayDialog(activityHolder.activity, orderInfo), new DialogListener(4));
+                activityHolder.showDialogWithListener(activityHolder.payDialog = new PayDialog(activityHolder.activity, orderInfo), new DialogDismissListener(4));
                 break;
             case 12:
                 AutoLoginDialog autoLoginDialog = (AutoLoginDialog) target;
