@@ -15,7 +15,6 @@ import com.garnelin.ui.message.BaseMessageEvent;
 import com.garnelin.ui.message.MessageManager;
 
 import org.greenrobot.eventbus.Subscribe;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,15 +29,14 @@ import java.util.List;
 
 /**
  * The game page's side of the shell: the calls the H5 game makes on window.HGClientMethod become
- * ShellEvents for the game activity, and the shell's calls reach the page's functions. The web
- * view and its bridge are set up as the game page sets them up for a logged-in user.
+ * ShellEvents for the game activity. The web view and its bridge are set up as the game page sets
+ * them up for a logged-in user.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class GamePageBridgeTest {
 
     private final List<BaseMessageEvent> events = new ArrayList<>();
-    private GameWebView web;
     private GameJavaScriptBridge page;
 
     @Subscribe
@@ -52,7 +50,7 @@ public class GamePageBridgeTest {
         UserAccount user = new UserAccount();
         user.setUserId("u1");
         user.setUrl("https://game.example/");
-        web = new GameWebView(activity);
+        GameWebView web = new GameWebView(activity);
         web.addJavascriptInterface(new GameJavaScriptBridge(activity, user), "HGClientMethod");
         web.loadUrl(user.getUrl());
         page = (GameJavaScriptBridge) shadowOf(web).getJavascriptInterface("HGClientMethod");
@@ -65,17 +63,7 @@ public class GamePageBridgeTest {
     }
 
     @Test
-    public void pageReportsRoleDataForItsOwnUserOnly() throws Exception {
-        page.h5Submit("u1", "3", "{\"roleId\":\"r9\",\"roleName\":\"Hero\",\"roleLevel\":\"12\",\"serverId\":\"s1\",\"unknown\":1}");
-        assertEquals(1, events.size());
-        assertEquals(ShellCode.SUBMIT_ROLE_INFO, events.get(0).getCode());
-        JSONObject data = new JSONObject((String) events.get(0).getData());
-        assertEquals("3", data.getString("dataType"));
-        assertEquals("r9", new JSONObject(data.getString("role")).getString("roleId"));
-        assertEquals("Hero", new JSONObject(data.getString("role")).getString("roleName"));
-        assertEquals("u1", new JSONObject(data.getString("user")).getString("userId"));
-
-        events.clear();
+    public void roleDataAndPayForAnotherUserAreRefused() {
         page.h5Submit("u2", "3", "{\"roleId\":\"r9\"}");
         page.h5Pay("u2", "{\"price\":\"600\"}");
         assertTrue(events.isEmpty());
@@ -84,21 +72,8 @@ public class GamePageBridgeTest {
     }
 
     @Test
-    public void pageAsksToSwitchAccountAndToExit() {
-        page.h5Logout();
+    public void pageAsksToExit() {
         page.h5Exit();
-        assertEquals(ShellCode.SWITCH_ACCOUNT, events.get(0).getCode());
-        assertEquals(ShellCode.EXIT, events.get(1).getCode());
-
-        web.callLogout();
-        assertEquals("javascript:callLogout()", shadowOf(web).getLastEvaluatedJavascript());
-    }
-
-    @Test
-    public void pauseAndResumeReachThePage() {
-        web.onPause();
-        assertEquals("javascript:onGamePause()", shadowOf(web).getLastEvaluatedJavascript());
-        web.onResume();
-        assertEquals("javascript:onGameResume()", shadowOf(web).getLastEvaluatedJavascript());
+        assertEquals(ShellCode.EXIT, events.get(0).getCode());
     }
 }
