@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 
+import com.cynovia.project.game.GameActivity;
 import com.sdk.author.ui.author.view.AuthorFrame;
 import com.sdk.author.ui.author.view.ExitFrame;
 import com.sdk.common.manager.CommonCacheManager;
@@ -78,6 +79,7 @@ public class SplashActivityTest {
         assertTrue(CommonCacheManager.isGrantedPreAuthor(activity));
         assertFalse(activity.authorDialog.isShowing());
         assertTrue(activity.isFinishing());
+        assertEquals(GameActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         SplashActivity again = launch();
         assertNull(again.authorDialog);
@@ -121,6 +123,7 @@ public class SplashActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(SharedPreferencesUtils.loadCacheData(activity, "PreAuthorShare", "isHasRequestPermission", false));
             assertTrue(activity.isFinishing());
+            assertEquals(GameActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
             SplashActivity again = launch();
             assertNull(shadowOf(again).getLastRequestedPermission());
