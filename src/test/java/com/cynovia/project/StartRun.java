@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -16,8 +17,10 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.cynovia.standin.FawBackend;
 import com.cynovia.standin.MergeBackend;
 
 import org.junit.Test;
@@ -42,7 +45,7 @@ import java.util.Objects;
 
 /**
  * The README's start command (`mvn -B -ntp test -Dtest=StartRun`): Robolectric is this app's host.
- * With the stand-in backend up, it starts the manifest's launcher activity, lets the main looper
+ * With the stand-in backends up, it starts the manifest's launcher activity, lets the main looper
  * follow the time a user waits, starts and finishes activities as the system would, taps what a
  * user taps to go on, saves a PNG of each new screen to target/screens/ and prints the log.
  */
@@ -52,16 +55,20 @@ import java.util.Objects;
 public class StartRun {
 
     /**
-     * The user's taps, each made once its view is on screen: open the user agreement (the first link
-     * of the consent text) and close it, refuse, reconsider, then agree.
+     * The user's taps, each made once its view is on screen ("id=text" types the text): open the user
+     * agreement (the first link of the consent text) and close it, refuse, reconsider, agree, then log
+     * in to the 5aw account that the backend holds and confirm its real name.
      */
     private static final String[] TAPS = {"author_content_tv", "treaty_close_img", "author_disagree_btn",
-            "author_consider_btn", "author_agree_btn"};
+            "author_consider_btn", "author_agree_btn", "faw_account_input=player01", "faw_password_input=pass1234",
+            "faw_treaty_check", "faw_login_btn", "faw_real_name_confirm"};
 
     @Test
     public void run() throws Exception {
         ShadowLog.stream = System.out;
         MergeBackend.start("sdkdomain.test", "1", "shell-game-key");
+        // The aggregation backend hands the 5aw channel its app id and no app key.
+        FawBackend.start("1", "").account("player01", "pass1234", true, true, false);
         Application app = RuntimeEnvironment.getApplication();
         File dir = new File("target/screens");
         dir.mkdirs();
@@ -70,7 +77,7 @@ public class StartRun {
         Bitmap last = null;
         String toast = null;
         int shots = 0, taps = 0;
-        for (int ms = 0; ms <= 20000; ms += 250) {
+        for (int ms = 0; ms <= 30000; ms += 250) {
             for (; next != null; next = shadowOf(app).getNextStartedActivity()) {
                 System.out.println("[host] start " + next.getComponent().getClassName());
                 running.add(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
@@ -83,6 +90,15 @@ public class StartRun {
             }
             shadowOf(Looper.getMainLooper()).idle();
             Bitmap screen = draw(app.getResources().getDisplayMetrics());
+            View game = find(app, "shell_game_web");
+            String url = game != null && game.isShown() ? shadowOf((WebView) game).getLastLoadedUrl() : null;
+            if (url != null) {
+                // Robolectric's web view draws no page: the host writes the URL it loads in its place.
+                Paint paint = new Paint();
+                paint.setColor(Color.WHITE);
+                paint.setTextSize(10 * app.getResources().getDisplayMetrics().density);
+                new Canvas(screen).drawText("web view: " + url, 8, 40, paint);
+            }
             if (last == null || !screen.sameAs(last)) {
                 File png = new File(dir, String.format("%02d-%05dms.png", ++shots, ms));
                 try (FileOutputStream out = new FileOutputStream(png)) {
@@ -95,10 +111,17 @@ public class StartRun {
                 toast = ShadowToast.getTextOfLatestToast();
                 System.out.println("[host] toast " + toast);
             }
-            View tap = taps < TAPS.length ? find(app, TAPS[taps]) : null;
+            if (url != null) {
+                System.out.println("[host] game page " + url);
+                break;
+            }
+            String[] step = TAPS[Math.min(taps, TAPS.length - 1)].split("=", 2);
+            View tap = taps < TAPS.length ? find(app, step[0]) : null;
             if (tap != null && tap.isShown()) {
                 System.out.println("[host] tap " + TAPS[taps++]);
-                if (tap instanceof TextView && ((TextView) tap).getText() instanceof Spanned) {
+                if (step.length > 1) {
+                    ((TextView) tap).setText(step[1]);
+                } else if (tap instanceof TextView && ((TextView) tap).getText() instanceof Spanned) {
                     Spanned text = (Spanned) ((TextView) tap).getText();
                     text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(tap);
                 } else {
