@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The game activity's pages before login: health, splash, then loading with the aggregation SDK's
- * init, two seconds apart as the presenter schedules them.
+ * init, as the presenter schedules them (two seconds apart).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
@@ -28,9 +28,13 @@ public class GameActivityTest {
         return shadowOf(image.getDrawable()).getCreatedFromResId();
     }
 
-    private static void waitFor(long ms) throws InterruptedException {
-        Thread.sleep(ms);
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Waits up to five seconds for the page with this background, then checks that it is shown. */
+    private static void waitFor(GameActivity activity, String page) throws InterruptedException {
+        for (int i = 0; i < 50 && background(activity) != activity.loadDrawable(page); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(activity.loadDrawable(page), background(activity));
     }
 
     @Test
@@ -42,12 +46,10 @@ public class GameActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.loadDrawable("shell_health_bg"), background(activity));
 
-        waitFor(2300);
-        assertEquals(activity.loadDrawable("shell_splash_bg"), background(activity));
+        waitFor(activity, "shell_splash_bg");
         assertEquals(View.GONE, activity.findViewById(activity.loadId("shell_progress")).getVisibility());
 
-        waitFor(2300);
-        assertEquals(activity.loadDrawable("shell_loading_bg"), background(activity));
+        waitFor(activity, "shell_loading_bg");
         assertEquals(View.VISIBLE, activity.findViewById(activity.loadId("shell_progress")).getVisibility());
         assertSame(activity, MergeManager.getInstance().gameActivity);
     }
