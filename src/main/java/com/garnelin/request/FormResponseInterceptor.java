@@ -47,8 +47,7 @@ public class FormResponseInterceptor implements Interceptor {
                 responseObject = responseObject.parse(body);
                 if (responseObject == null) {
                     Logger.error("返回数据结构异常");
-                    // Returns the original response, whose body has already been read.
-                    return response;
+                    return response.newBuilder().body(responseBody).build();
                 }
 
                 response = response.newBuilder().body(responseBody).code(code).build();

@@ -47,9 +47,7 @@ public class JsonResponseInterceptor implements Interceptor {
                 responseObject = responseObject.parse(body);
                 if (responseObject == null) {
                     Logger.error("返回数据结构异常");
-                    // If parsing gives null, the original response goes back with its body already
-                    // consumed.
-                    return response;
+                    return response.newBuilder().body(responseBody).build();
                 }
 
                 // The original status code is kept. Only the body is swapped for the one rebuilt
