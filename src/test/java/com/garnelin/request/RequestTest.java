@@ -71,6 +71,7 @@ public class RequestTest {
             }
             answer(exchange, "{\"state\":{\"code\":1,\"msg\":\"ok\"},\"data\":{\"user\":\"" + fields.get("user") + "\"},\"status\":1}");
         });
+        server.createContext("/bad", exchange -> answer(exchange, "<html>busy</html>"));
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
     }
@@ -115,5 +116,9 @@ public class RequestTest {
         request.init(RuntimeEnvironment.getApplication(), base + "/");
         request.request(base + "/form", Collections.singletonMap("user", "player 1"), Collections.emptyMap(), callback);
         assertEquals("Success ok {\"user\":\"player 1\"}", awaitResult());
+
+        // An answer that doesn't parse still reaches the callback as a failure.
+        request.request(base + "/bad", Collections.singletonMap("user", "player 1"), Collections.emptyMap(), callback);
+        assertEquals("Failed", awaitResult().split(" ")[0]);
     }
 }
