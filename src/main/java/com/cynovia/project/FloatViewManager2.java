@@ -93,7 +93,7 @@ public final class FloatViewManager2 {
             return;
         }
         if (visible) {
-            if (floatView.isAttachedToWindow()) {
+            if (floatView.getParent() != null) {
                 return;
             }
             floatImage = new ImageView(activity);
@@ -106,7 +106,7 @@ public final class FloatViewManager2 {
             floatView.attachToWindow();
         } else {
             setMoving(false);
-            if (floatView.isAttachedToWindow()) {
+            if (floatView.getParent() != null) {
                 floatView.detachFromWindow();
             }
         }
@@ -117,7 +117,7 @@ public final class FloatViewManager2 {
         if (areaView == null) {
             return;
         }
-        if (moving && !areaView.isAttachedToWindow()) {
+        if (moving && areaView.getParent() == null) {
             LinearLayout layout = new LinearLayout(activity);
             layout.setBackgroundColor(Color.parseColor("#80000000"));
             layout.setGravity(Gravity.CENTER);
@@ -128,7 +128,7 @@ public final class FloatViewManager2 {
             layout.addView(tip);
             areaView.addViewToLayout(layout);
             areaView.attachToWindow();
-        } else if (!moving && areaView.isAttachedToWindow()) {
+        } else if (!moving && areaView.getParent() != null) {
             areaView.detachFromWindow();
         }
     }
