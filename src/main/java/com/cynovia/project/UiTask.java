@@ -1,10 +1,13 @@
 package com.cynovia.project;
 
+import com.faw.sdk.ui.floating.hide.FloatHideDialog;
+import com.faw.sdk.ui.floating.normal.main.NormalFloatingDialog;
+import com.faw.sdk.ui.floating.redPacket.RedPacketFloatingDialog;
 import com.faw.sdk.utils.Logger;
 
 /**
- * 5aw Sdk 在界面线程上的界面任务 , 按 position 区分（ShellUtils.runOnUi）: 26 关闭支付弹窗 ;
- * 0 注销中提示 , 9 悬浮窗主界面 , 18 实名信息 , 20 红包悬浮窗 , 27 隐藏悬浮球提示 的弹窗随各自的界面加入
+ * 5aw Sdk 在界面线程上的界面任务 , 按 position 区分（ShellUtils.runOnUi）: 26 关闭支付弹窗 ; 9 悬浮窗主界面 ,
+ * 20 红包悬浮窗（9 与 20 关闭后重新显示悬浮球）, 27 隐藏悬浮球提示 ; 0 注销中提示 , 18 实名信息 的弹窗随各自的界面加入
  */
 public final class UiTask implements Runnable {
 
@@ -19,6 +22,15 @@ public final class UiTask implements Runnable {
     @Override
     public void run() {
         switch (position) {
+            case 9:
+                holder.showDialogWithListener(new NormalFloatingDialog(holder.activity), new DialogDismissListener(0));
+                break;
+            case 20:
+                holder.showDialogWithListener(new RedPacketFloatingDialog(holder.activity), new DialogDismissListener(1));
+                break;
+            case 27:
+                holder.showDialog(new FloatHideDialog(holder.activity));
+                break;
             case 26:
                 if (holder.payDialog != null && holder.payDialog.isShowing()) {
                     holder.payDialog.dismiss();

@@ -44,6 +44,7 @@ import com.garnelin.ui.floatview.BaseFloatView;
 import com.google.gson.Gson;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,6 +89,15 @@ public class FloatingActivitiesTest {
         sdk.activity = activity;
         sdk.userAccount = new Gson().fromJson(login[0], UserAccount.class);
         sdk.loggedIn = true;
+    }
+
+    /** The managers are process-wide: the next test starts with none. */
+    @After
+    public void tearDown() {
+        FloatViewManager2.getInstance().stopAnimation();
+        FloatViewManager2.instance = null;
+        ActivityHolder.instance = null;
+        SdkManager.instance = null;
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
