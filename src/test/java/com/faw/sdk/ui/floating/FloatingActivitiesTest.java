@@ -23,6 +23,8 @@ import com.cynovia.project.SdkManager;
 import com.cynovia.standin.FawBackend;
 import com.faw.sdk.interfaces.callback.IApiCallback;
 import com.faw.sdk.models.account.UserAccount;
+import com.faw.sdk.models.sql.redPacket.SqlLiveRedPacketModel;
+import com.faw.sdk.ui.adapter.live.LivePacketAdapter;
 import com.faw.sdk.models.packet.receive.ReceivePacketDetailsType;
 import com.faw.sdk.models.redPacket.anchor.AnchorConfig;
 import com.faw.sdk.ui.anchor.send.AnchorSendDialog;
@@ -252,5 +254,21 @@ public class FloatingActivitiesTest {
         bridge.close();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(host.isShowing());
+    }
+
+    @Test
+    public void aLivePacketIsRefusedUntilItsCountDownEnds() {
+        SqlLiveRedPacketModel packet = new SqlLiveRedPacketModel("10", "主播A", 30, null, "红包", 9, 0, "直播红包");
+        java.util.List<SqlLiveRedPacketModel> received = new java.util.ArrayList<>();
+        LivePacketAdapter adapter = new LivePacketAdapter(activity, new java.util.ArrayList<>(java.util.List.of(packet)), received::add);
+        LivePacketAdapter.ViewHolder holder = adapter.onCreateViewHolder(new android.widget.FrameLayout(activity), 0);
+        adapter.onBindViewHolder(holder, 0);
+        holder.stateText.performClick();
+        assertEquals("倒计时结束才能领取", ShadowToast.getTextOfLatestToast());
+        assertTrue(received.isEmpty());
+
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(31));
+        holder.stateText.performClick();
+        assertEquals(java.util.List.of(packet), received);
     }
 }
