@@ -18,6 +18,7 @@ import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import com.cynovia.standin.FawBackend;
 import com.cynovia.standin.MergeBackend;
 
 import org.junit.Test;
@@ -38,6 +39,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
 
 /**
@@ -53,15 +55,19 @@ public class StartRun {
 
     /**
      * The user's taps, each made once its view is on screen: open the user agreement (the first link
-     * of the consent text) and close it, refuse, reconsider, then agree.
+     * of the consent text) and close it, refuse, reconsider, then agree; on the game's login page, type an
+     * account into the 5aw login dialog, check the treaty, log in and confirm the real-name notice.
      */
     private static final String[] TAPS = {"author_content_tv", "treaty_close_img", "author_disagree_btn",
-            "author_consider_btn", "author_agree_btn"};
+            "author_consider_btn", "author_agree_btn", "faw_account_input", "faw_password_input", "faw_treaty_check",
+            "faw_login_btn", "faw_real_name_confirm"};
+    private static final Map<String, String> TYPED = Map.of("faw_account_input", "player", "faw_password_input", "pass123");
 
     @Test
     public void run() throws Exception {
         ShadowLog.stream = System.out;
         MergeBackend.start("sdkdomain.test", "1", "shell-game-key");
+        FawBackend.start("1", "").account("player", "pass123", true, true, false);
         Application app = RuntimeEnvironment.getApplication();
         File dir = new File("target/screens");
         dir.mkdirs();
@@ -94,7 +100,9 @@ public class StartRun {
             View tap = taps < TAPS.length ? find(app, TAPS[taps]) : null;
             if (tap != null && tap.isShown()) {
                 System.out.println("[host] tap " + TAPS[taps++]);
-                if (tap instanceof TextView && ((TextView) tap).getText() instanceof Spanned) {
+                if (TYPED.containsKey(TAPS[taps - 1])) {
+                    ((TextView) tap).setText(TYPED.get(TAPS[taps - 1]));
+                } else if (tap instanceof TextView && ((TextView) tap).getText() instanceof Spanned) {
                     Spanned text = (Spanned) ((TextView) tap).getText();
                     text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(tap);
                 } else {
