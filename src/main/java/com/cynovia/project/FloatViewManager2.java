@@ -58,6 +58,7 @@ public final class FloatViewManager2 {
      * setShowing.
      */
     public void init(Activity activity) {
+        setShowing(false);
         this.activity = activity;
         WindowManager windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
         areaView = new BaseFloatView("Area", activity, windowManager);

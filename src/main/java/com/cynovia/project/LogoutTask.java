@@ -26,6 +26,7 @@ public final class LogoutTask implements Runnable {
             case 1:
                 Logger.debug("onLogoutResult");
                 sdk.loggedIn = false;
+                FloatViewManager2.getInstance().setShowing(false);
                 sdk.userAccount = null;
                 if (sdk.scheduledFuture != null) {
                     sdk.scheduledFuture.cancel(false);
@@ -38,6 +39,8 @@ public final class LogoutTask implements Runnable {
             case 4:
                 Logger.debug("onLoginResult --> " + sdk.userAccount);
                 sdk.loggedIn = true;
+                FloatViewManager2.getInstance().init(sdk.activity);
+                FloatViewManager2.getInstance().setShowing(true);
                 sdk.channelListener.onLoginResult(sdk.userAccount);
                 sdk.heartbeat();
                 sdk.loadAccountVipInfo();

@@ -113,9 +113,11 @@ public class FloatingActivitiesTest {
     @Test
     @Config(qualifiers = "land")
     public void floatBallShowsSticksHidesAndOpensTheRedPacketWindow() throws Exception {
+        SdkManager sdk = SdkManager.getInstance();
+        sdk.channelListener = (com.faw.sdk.interfaces.listener.IChannelListener) java.lang.reflect.Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{com.faw.sdk.interfaces.listener.IChannelListener.class}, (proxy, method, args) -> null);
+        new com.cynovia.project.LogoutTask(sdk, 4).run();
         FloatViewManager2 manager = FloatViewManager2.getInstance();
-        manager.init(activity);
-        manager.setShowing(true);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(manager.floatView.isAttachedToWindow());
 
