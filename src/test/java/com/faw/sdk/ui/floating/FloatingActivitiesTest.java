@@ -99,6 +99,9 @@ public class FloatingActivitiesTest {
         FloatViewManager2.getInstance().stopAnimation();
         FloatViewManager2.instance = null;
         ActivityHolder.instance = null;
+        if (SdkManager.getInstance().scheduledFuture != null) {
+            SdkManager.getInstance().scheduledFuture.cancel(false);
+        }
         SdkManager.instance = null;
     }
 
