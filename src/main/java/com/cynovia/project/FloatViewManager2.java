@@ -58,6 +58,7 @@ public final class FloatViewManager2 {
      * setShowing.
      */
     public void init(Activity activity) {
+        setShowing(false);
         this.activity = activity;
         WindowManager windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
         areaView = new BaseFloatView("Area", activity, windowManager);
@@ -93,7 +94,7 @@ public final class FloatViewManager2 {
             return;
         }
         if (visible) {
-            if (floatView.isAttachedToWindow()) {
+            if (floatView.getParent() != null) {
                 return;
             }
             floatImage = new ImageView(activity);
@@ -106,7 +107,7 @@ public final class FloatViewManager2 {
             floatView.attachToWindow();
         } else {
             setMoving(false);
-            if (floatView.isAttachedToWindow()) {
+            if (floatView.getParent() != null) {
                 floatView.detachFromWindow();
             }
         }
@@ -117,7 +118,7 @@ public final class FloatViewManager2 {
         if (areaView == null) {
             return;
         }
-        if (moving && !areaView.isAttachedToWindow()) {
+        if (moving && areaView.getParent() == null) {
             LinearLayout layout = new LinearLayout(activity);
             layout.setBackgroundColor(Color.parseColor("#80000000"));
             layout.setGravity(Gravity.CENTER);
@@ -128,7 +129,7 @@ public final class FloatViewManager2 {
             layout.addView(tip);
             areaView.addViewToLayout(layout);
             areaView.attachToWindow();
-        } else if (!moving && areaView.isAttachedToWindow()) {
+        } else if (!moving && areaView.getParent() != null) {
             areaView.detachFromWindow();
         }
     }
