@@ -2,15 +2,16 @@ package com.cynovia.project;
 
 import android.app.Activity;
 
+import com.zennerel.sdk.UserPlugin;
 import com.zennerel.sdk.manager.MergeManager;
 import com.zennerel.sdk.utils.Logger;
 
 public final class LoginLogoutTask implements Runnable
 {
     public final int mode;
-    public final MergePlugin plugin;
+    public final UserPlugin plugin;
 
-    public LoginLogoutTask(final MergePlugin mergePlugin, final int n) {
+    public LoginLogoutTask(final UserPlugin mergePlugin, final int n) {
         this.mode = n;
         this.plugin = mergePlugin;
     }
@@ -24,9 +25,9 @@ public final class LoginLogoutTask implements Runnable
                     gameActivity.runOnUiThread(new DialogLaunchRunnable(gameActivity, 0));
                     return;
                 }
-                if (this.plugin.channelUser != null) {
+                if (this.plugin.channelUserPlugin != null) {
                     Logger.log("Plugin User --> 调用渠道logout");
-                    this.plugin.channelUser.logout();
+                    this.plugin.channelUserPlugin.logout();
                     return;
                 }
                 final Activity gameActivity2 = MergeManager.getInstance().getGameActivity();
@@ -34,9 +35,9 @@ public final class LoginLogoutTask implements Runnable
                 return;
             }
             case 0: {
-                if (this.plugin.channelUser != null) {
+                if (this.plugin.channelUserPlugin != null) {
                     Logger.log("Plugin User --> 调用渠道login");
-                    this.plugin.channelUser.login();
+                    this.plugin.channelUserPlugin.login();
                 }
                 return;
             }

@@ -28,6 +28,7 @@ public class ActivityHolderTest {
     @Test
     public void dismissedDialogLeavesTheHolderBeforeItsListenerRuns() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityHolder.instance = null;
         ActivityHolder holder = ActivityHolder.getInstance();
         holder.init(activity);
         LoadingDialog dialog = new LoadingDialog(activity, "...");
