@@ -8,11 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Looper;
 
 import com.faw.sdk.ui.details.rule.RuleDetailsDialog;
 import com.faw.sdk.ui.opening.OpeningImageDialog;
+import com.faw.sdk.ui.widget.SmsCodeEdieText;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +40,16 @@ public class FawDialogsTest {
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @Test
+    public void longPressPastesTheCodesDigitsFromTheClipboard() {
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("sms", "验证码 1234567 , 5分钟内有效"));
+        SmsCodeEdieText input = new SmsCodeEdieText(activity);
+        activity.setContentView(input);
+        input.performLongClick();
+        assertEquals("1234", input.getText().toString());
     }
 
     @Test

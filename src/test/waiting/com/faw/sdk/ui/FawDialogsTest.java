@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
@@ -44,6 +46,7 @@ import com.faw.sdk.ui.realname.RealNameDialog;
 import com.faw.sdk.ui.services.contact.ContactUsDialog;
 import com.faw.sdk.ui.treaty.tip.TreatyTipDialog;
 import com.faw.sdk.ui.wechat.binding.WeChatBindingDialog;
+import com.faw.sdk.ui.widget.SmsCodeEdieText;
 import com.garnelin.ui.BaseDialog;
 import com.google.gson.Gson;
 import com.sdk.common.utils.SharedPreferencesUtils;
@@ -304,6 +307,16 @@ public class FawDialogsTest {
         assertEquals("客服QQ : 123456", dialog.firstContactText.getText().toString());
         assertEquals("客服电话 : 400-000", dialog.secondContactText.getText().toString());
         assertTrue((dialog.firstContactText.getPaint().getFlags() & Paint.UNDERLINE_TEXT_FLAG) != 0);
+    }
+
+    @Test
+    public void longPressPastesTheCodesDigitsFromTheClipboard() {
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("sms", "验证码 1234567 , 5分钟内有效"));
+        SmsCodeEdieText input = new SmsCodeEdieText(activity);
+        activity.setContentView(input);
+        input.performLongClick();
+        assertEquals("1234", input.getText().toString());
     }
 
     @Test
