@@ -18,6 +18,8 @@ import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import com.cynovia.standin.MergeBackend;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,14 +36,15 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Objects;
 
 /**
  * The README's start command (`mvn -B -ntp test -Dtest=StartRun`): Robolectric is this app's host.
- * It starts the manifest's launcher activity, lets the main looper follow the time a user waits,
- * starts and finishes activities as the system would, taps what a user taps to go on, saves a PNG
- * of each new screen to target/screens/ and prints the log.
+ * With the stand-in backend up, it starts the manifest's launcher activity, lets the main looper
+ * follow the time a user waits, starts and finishes activities as the system would, taps what a
+ * user taps to go on, saves a PNG of each new screen to target/screens/ and prints the log.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,6 +61,7 @@ public class StartRun {
     @Test
     public void run() throws Exception {
         ShadowLog.stream = System.out;
+        MergeBackend.start("sdkdomain.test", "1", "shell-game-key");
         Application app = RuntimeEnvironment.getApplication();
         File dir = new File("target/screens");
         dir.mkdirs();
@@ -73,6 +77,7 @@ public class StartRun {
                         .asSubclass(Activity.class), next).setup());
             }
             running.removeIf(c -> c.get().isFinishing() && c.pause().stop().destroy() != null);
+            shadowOf(Looper.getMainLooper()).idle();
             Bitmap screen = draw(app.getResources().getDisplayMetrics());
             if (last == null || !screen.sameAs(last)) {
                 File png = new File(dir, String.format("%02d-%05dms.png", ++shots, ms));
@@ -102,8 +107,11 @@ public class StartRun {
         }
     }
 
+    /** The app's windows, bottom to top. */
     private static List<View> windows() {
-        return new ArrayList<>(ReflectionHelpers.<List<View>>getField(WindowManagerGlobal.getInstance(), "mViews"));
+        List<View> views = new ArrayList<>(ReflectionHelpers.<List<View>>getField(WindowManagerGlobal.getInstance(), "mViews"));
+        views.sort(Comparator.comparingInt(v -> ((WindowManager.LayoutParams) v.getLayoutParams()).type));
+        return views;
     }
 
     private static View find(Application app, String idName) {
