@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
@@ -20,7 +22,6 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 import com.cynovia.project.ActivityHolder;
-import com.cynovia.project.ApiRequestManager;
 import com.cynovia.project.AppDataManager;
 import com.cynovia.project.SdkManager;
 import com.cynovia.standin.FawBackend;
@@ -44,6 +45,7 @@ import com.faw.sdk.ui.realname.RealNameDialog;
 import com.faw.sdk.ui.services.contact.ContactUsDialog;
 import com.faw.sdk.ui.treaty.tip.TreatyTipDialog;
 import com.faw.sdk.ui.wechat.binding.WeChatBindingDialog;
+import com.faw.sdk.ui.widget.SmsCodeEdieText;
 import com.garnelin.ui.BaseDialog;
 import com.google.gson.Gson;
 import com.sdk.common.utils.SharedPreferencesUtils;
@@ -79,12 +81,6 @@ public class FawDialogsTest {
     private FawBackend backend;
     private final List<String> results = new ArrayList<>();
 
-    /** The treaty dialog a test opened belongs to its activity: later tests get a new manager. */
-    @After
-    public void tearDown() {
-        TreatyManager.instance = null;
-    }
-
     @Before
     public void setUp() throws Exception {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -92,11 +88,17 @@ public class FawDialogsTest {
         SdkManager.instance = null;
         ActivityHolder.instance = null;
         AppDataManager.instance = null;
-        SdkManager.getInstance().activity = activity;
-        SdkManager.getInstance().channelListener = listener();
-        ActivityHolder.getInstance().init(activity);
-        AppDataManager.getInstance().init(activity);
-        ApiRequestManager.getInstance().init(activity, "1001", "secret", "0");
+        SdkManager.getInstance().init(activity, "1001", "secret", listener());
+        waitFor(() -> results.contains("init"));
+    }
+
+    /** The SDK's singletons outlive the test: later tests start from none. */
+    @After
+    public void tearDown() {
+        SdkManager.instance = null;
+        ActivityHolder.instance = null;
+        AppDataManager.instance = null;
+        TreatyManager.instance = null;
     }
 
     @Test
@@ -309,6 +311,16 @@ public class FawDialogsTest {
         assertEquals("客服QQ : 123456", dialog.firstContactText.getText().toString());
         assertEquals("客服电话 : 400-000", dialog.secondContactText.getText().toString());
         assertTrue((dialog.firstContactText.getPaint().getFlags() & Paint.UNDERLINE_TEXT_FLAG) != 0);
+    }
+
+    @Test
+    public void longPressPastesTheCodesDigitsFromTheClipboard() {
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("sms", "验证码 1234567 , 5分钟内有效"));
+        SmsCodeEdieText input = new SmsCodeEdieText(activity);
+        activity.setContentView(input);
+        input.performLongClick();
+        assertEquals("1234", input.getText().toString());
     }
 
     @Test
