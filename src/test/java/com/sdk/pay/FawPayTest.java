@@ -14,6 +14,7 @@ import com.alipay.sdk.app.PayTask;
 import com.cynovia.project.ActivityHolder;
 import com.cynovia.project.ApiRequestManager;
 import com.cynovia.project.SdkManager;
+import com.cynovia.project.SdkTimers;
 import com.cynovia.standin.FawBackend;
 import com.cynovia.standin.PayGateBackend;
 import com.faw.sdk.interfaces.callback.IApiCallback;
@@ -23,6 +24,7 @@ import com.faw.sdk.ui.pay.PayDialog;
 import com.sdk.pay.models.OrderInfo;
 import com.torvovio.core.activity.WeChatH5Activity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +60,11 @@ public class FawPayTest {
         public void onExitGameResult() { }
         public void onResult(int code, String message) { results.add(code + " " + message); }
     };
+
+    @After
+    public void tearDown() {
+        SdkTimers.stop();
+    }
 
     @Before
     public void setUp() throws Exception {

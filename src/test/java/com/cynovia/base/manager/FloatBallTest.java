@@ -75,6 +75,8 @@ public class FloatBallTest {
     @After
     public void tearDown() {
         MessageManager.getInstance().unregister(this);
+        // The ball's edge animation is due 5 s after it last moved: later tests mustn't run it.
+        FloatViewManager.getInstance().stopAnimation();
     }
 
     private UserAccount showBall(String floatUrl) {

@@ -20,6 +20,7 @@ import com.cynovia.project.AppDataManager;
 import com.cynovia.project.FloatViewManager2;
 import com.cynovia.project.RunnableDispatcher;
 import com.cynovia.project.SdkManager;
+import com.cynovia.project.SdkTimers;
 import com.cynovia.standin.FawBackend;
 import com.faw.sdk.interfaces.callback.IApiCallback;
 import com.faw.sdk.models.account.UserAccount;
@@ -96,12 +97,8 @@ public class FloatingActivitiesTest {
     /** The managers are process-wide: the next test starts with none. */
     @After
     public void tearDown() {
-        FloatViewManager2.getInstance().stopAnimation();
-        FloatViewManager2.instance = null;
+        SdkTimers.stop();
         ActivityHolder.instance = null;
-        if (SdkManager.getInstance().scheduledFuture != null) {
-            SdkManager.getInstance().scheduledFuture.cancel(false);
-        }
         SdkManager.instance = null;
     }
 
