@@ -9,10 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
 
 import com.cynovia.project.game.GameActivity;
 import com.sdk.author.ui.author.view.AuthorFrame;
@@ -22,16 +28,21 @@ import com.sdk.common.utils.SharedPreferencesUtils;
 import com.sdk.treaty.TreatyManager;
 import com.sdk.treaty.ui.TreatyDialog;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The launcher's jobs with the shipped meta-data: consent dialog, refuse and reconsider, agree,
- * agreement pages, and the permission request where the platform still asks for it.
+ * agreement pages, the permission request where the platform still asks for it, and the channel splash
+ * image that a channel's meta-data turns on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -104,6 +115,34 @@ public class SplashActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(treaty.isShowing());
         assertTrue(activity.authorDialog.isShowing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theChannelSplashImageShowsItsAssetThenFadesToTheGame() throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName())
+                .applicationInfo.metaData.putBoolean("ChannelSplashPng", true);
+        SplashActivity activity = launch();
+        agree(activity);
+        // Glide decodes on its own threads and posts the result to the main looper.
+        for (int i = 0; i < 200 && activity.channelSplashImg.getDrawable() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Bitmap shown = ((BitmapDrawable) activity.channelSplashImg.getDrawable()).getBitmap();
+        assertEquals(0xFF3366CC, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+        assertFalse(activity.isFinishing());
+
+        // Robolectric draws no frames: the test steps the fade, which starts 800 ms after the image.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Animation fade = activity.channelSplashImg.getAnimation();
+        fade.getTransformation(SystemClock.uptimeMillis(), new Transformation());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        fade.getTransformation(SystemClock.uptimeMillis(), new Transformation());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, activity.channelSplashImg.getVisibility());
+        assertEquals(GameActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
