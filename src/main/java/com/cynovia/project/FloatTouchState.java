@@ -1,5 +1,7 @@
 package com.cynovia.project;
 
+import com.garnelin.ui.floatview.BaseFloatView;
+
 import java.util.ArrayList;
 
 public final class FloatTouchState
@@ -7,7 +9,7 @@ public final class FloatTouchState
     public boolean moving;
     public int     lastX, lastY;
     public int     startX, startY;
-    public FloatContainer parentView;
+    public BaseFloatView parentView;
     public int[]   location = null;
     public int     offsetX  = 0;
     public int     offsetY  = 0;

@@ -2,6 +2,7 @@ package com.cynovia.project;
 
 import com.bun.miitmdid.interfaces.IIdentifierListener;
 import com.bun.miitmdid.interfaces.IdSupplier;
+import com.mobile.base.utils.Logger;
 import com.mobile.msa.MsaManager;
 
 /**
@@ -28,7 +29,7 @@ public final class IdentifierCallback implements IIdentifierListener {
         // startTime must be in System.currentTimeMillis units. For example, 1200 minus 1000 logs
         // 200 ms.
         String str = stringBuilder.append(currentTimeMillis - startTime).toString();
-        LogSaver.getInstance().log(str);
+        Logger.log(str);
 
         // The supplier is kept only when supported; otherwise the earlier idSupplier stays.
         if(isSupport) {

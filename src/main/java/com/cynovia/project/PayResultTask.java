@@ -1,5 +1,6 @@
 package com.cynovia.project;
 
+import com.zennerel.sdk.PayResultCallback;
 import com.zennerel.sdk.manager.MergeManager;
 import com.zennerel.sdk.utils.Logger;
 
@@ -8,10 +9,10 @@ import com.zennerel.sdk.utils.Logger;
  */
 public final class PayResultTask implements Runnable {
     public final int action;
-    public final SupplierSource manager;
+    public final PayResultCallback manager;
     public final String payResult;
 
-    public PayResultTask(SupplierSource switchPlugin, String result, int action) {
+    public PayResultTask(PayResultCallback switchPlugin, String result, int action) {
         this.action = action;
         this.manager = switchPlugin;
         this.payResult = result;
@@ -23,13 +24,13 @@ public final class PayResultTask implements Runnable {
         if (action != 0) {
             manager.getClass();
             Logger.burialPoint("Sdk回调 onPayResult");
-            ((MergeManager) manager.owner).h.onPayResult(payResult);
+            ((MergeManager) manager.manager).mergeListener.onPayResult(payResult);
             Logger.log("聚合回调外部平台渠道支付成功 , 具体的支付结果以服务端交互为准");
             return;
         } else {
             manager.getClass();
             Logger.burialPoint("Sdk回调 onPayResult");
-            ((MergeManager) manager.owner).h.onPayResult(payResult);
+            ((MergeManager) manager.manager).mergeListener.onPayResult(payResult);
             Logger.log("聚合回调外部平台渠道支付成功 , 具体的支付结果以服务端交互为准");
         }
     }

@@ -16,20 +16,20 @@ public final class WebViewValueCallback implements ValueCallback {
 
     @Override
     public final void onReceiveValue(Object obj) {
-        // Values 0–2 pick a handler, and any other value goes to handleScriptValue. The value is
+        // Values 0–2 pick a handler, and any other value goes to logResumeResult. The value is
         // cast to String.
         switch (this.kind) {
             case 0:
-                GameWebView.handleScriptResult((String) obj);
+                GameWebView.logLogoutResult((String) obj);
                 return;
             case 1:
-                GameWebView.handleScriptReply((String) obj);
+                GameWebView.logPayResult((String) obj);
                 return;
             case 2:
-                GameWebView.handleScriptOutput((String) obj);
+                GameWebView.logPauseResult((String) obj);
                 return;
             default:
-                GameWebView.handleScriptValue((String) obj);
+                GameWebView.logResumeResult((String) obj);
                 return;
         }
     }

@@ -343,6 +343,19 @@ public abstract class BaseDialog<T extends IBasePresenter> extends Dialog implem
         }), 500);
     }
 
+    public static void showMessage(BaseDialog<?> dialog, String message) {
+        dialog.toastMessage(message);
+    }
+
+    public static void showError(BaseDialog<?> dialog, String message) {
+        UiLogHolder.getLogger().error(message);
+        dialog.toastMessage(message);
+    }
+
+    public static void showInfo(BaseDialog<?> dialog, String message) {
+        dialog.showLoading(message);
+    }
+
     public abstract T initPresenter();
 
     public abstract int initLayoutId();

@@ -21,7 +21,7 @@ public class MsaManager implements IMsaInterfaces {
      * Set from the SDK callback, possibly on a worker thread, and stays null when the device is
      * unsupported.
      */
-    private IdSupplier idSupplier;
+    public IdSupplier idSupplier;
     protected final String fallbackId = "unknown";
 
     private MsaManager() {

@@ -28,6 +28,11 @@ public class GameWebView extends BaseWebView {
         super(context, attrs, defStyleAttr);
     }
 
+    public static void logLogoutResult(String value) {
+
+        ShellLog.logDebug("Call Logout --> onReceiveValue : " + value);
+    }
+
     public static void logPayResult(String value) {
 
         ShellLog.logDebug("Call Pay Result --> onReceiveValue : " + value);
@@ -45,7 +50,7 @@ public class GameWebView extends BaseWebView {
 
     public void callLogout() {
 
-        evaluateJavascript("javascript:callLogout()", value -> ShellLog.logDebug("Call Logout --> onReceiveValue : " + value));
+        evaluateJavascript("javascript:callLogout()", GameWebView::logLogoutResult);
     }
 
     /**

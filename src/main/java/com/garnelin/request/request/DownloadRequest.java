@@ -9,6 +9,7 @@ import com.garnelin.request.models.RequestCode;
 import com.garnelin.request.models.service.DownloadService;
 import com.garnelin.request.utils.Logger;
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
@@ -29,6 +30,7 @@ public class DownloadRequest extends BaseRequest {
      * Unlike the other requests, each download builds its own client and Retrofit object.
      */
     private static volatile DownloadRequest instance;
+    private static final CompositeDisposable DOWNLOADS = new CompositeDisposable();
     private String baseUrl;
 
     public static DownloadRequest getInstance() {
@@ -69,7 +71,7 @@ public class DownloadRequest extends BaseRequest {
             long bytes = getFileLength(filePath);
             Logger.debug("Download File Bytes : " + bytes);
             //获取文件大小
-            downloadService.getDownloadFileSize(downloadUrl)
+            DOWNLOADS.add(downloadService.getDownloadFileSize(downloadUrl)
                     .observeOn(Schedulers.io())
                     .subscribeOn(Schedulers.computation())
                     .map(response -> {
@@ -102,15 +104,11 @@ public class DownloadRequest extends BaseRequest {
                             notifyDownloadError(downloadCallback, new Throwable("获取文件大小失败"));
                         }
                     })
-                    .onErrorComplete(throwable -> {
-                        Logger.debug("Download getDownloadFileSize onErrorComplete");
-                        notifyDownloadError(downloadCallback, throwable);
-                        return true;
-                    })
+                    .onErrorComplete(throwable -> shouldRetry(this, downloadCallback, throwable))
                     .doOnComplete(() -> {
                         Logger.debug("Download getDownloadFileSize doOnComplete");
                     })
-                    .subscribe();
+                    .subscribe());
         } catch (Exception e) {
             notifyDownloadError(downloadCallback, e);
         }
@@ -159,14 +157,10 @@ public class DownloadRequest extends BaseRequest {
             }
 
             // Example: 400 local bytes and a remote size of 1000 give "bytes=400-1000".
-            downloadService.downloadFile("bytes=" + downloadStart + "-" + serviceFileSize, downloadUrl)
+            DOWNLOADS.add(downloadService.downloadFile("bytes=" + downloadStart + "-" + serviceFileSize, downloadUrl)
                     .observeOn(Schedulers.io())
                     .subscribeOn(Schedulers.io())
-                    .onErrorComplete(throwable -> {
-                        Logger.debug("Download downloadFile onErrorComplete");
-                        notifyDownloadError(downloadCallback, throwable);
-                        return true;
-                    })
+                    .onErrorComplete(throwable -> shouldRetryFallback(this, downloadCallback, throwable))
                     .doOnComplete(() -> {
                         Logger.debug("Download downloadFile doOnComplete" +
                                 " , " + getFileLength(filePath) + " , " + serviceFileSize);
@@ -190,10 +184,35 @@ public class DownloadRequest extends BaseRequest {
                         }
                     })
                     .subscribeOn(Schedulers.io())
-                    .subscribe();
+                    .subscribe());
         } catch (Exception e) {
             notifyDownloadError(downloadCallback, e);
         }
+    }
+
+    /**
+     * Stops every download still running; their callbacks get no further calls.
+     */
+    public static void cancelAll() {
+        DOWNLOADS.clear();
+    }
+
+    /**
+     * Reports a failed size request to the callback; true completes the stream instead of failing it.
+     */
+    public static boolean shouldRetry(DownloadRequest request, IDownloadCallback downloadCallback, Throwable throwable) {
+        Logger.debug("Download getDownloadFileSize onErrorComplete");
+        request.notifyDownloadError(downloadCallback, throwable);
+        return true;
+    }
+
+    /**
+     * Reports a failed file download to the callback, as shouldRetry does for the size request.
+     */
+    public static boolean shouldRetryFallback(DownloadRequest request, IDownloadCallback downloadCallback, Throwable throwable) {
+        Logger.debug("Download downloadFile onErrorComplete");
+        request.notifyDownloadError(downloadCallback, throwable);
+        return true;
     }
 
     private void notifyDownloadError(IDownloadCallback downloadCallback, Throwable throwable) {

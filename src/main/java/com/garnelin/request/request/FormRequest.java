@@ -7,6 +7,7 @@ import com.garnelin.request.FormResponseInterceptor;
 import com.garnelin.request.interfaces.IRequestCallback;
 import com.garnelin.request.models.RequestCode;
 import com.garnelin.request.models.service.ApiService;
+import com.garnelin.request.response.FormResponse;
 import com.garnelin.request.utils.Logger;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -79,27 +80,34 @@ public class FormRequest extends BaseRequest {
             httpService.requestFormUrl(url, params, headers)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.computation())
-                    .doOnNext(response -> {
-                        Logger.debug("Form Url 请求成功，响应数据 : " + response);
-                        // Business code 1 means success. Any other code goes to onFailed with the
-                        // server message.
-                        if (response.state.code == 1) {//响应成功
-                            dispatchFormResponse(callback, RequestCode.Success, response);
-                        } else {
-                            dispatchFormResponse(callback, RequestCode.Failed, response);
-                        }
-                    })
+                    .doOnNext(response -> deliverResponse(this, callback, response))
                     .observeOn(Schedulers.io())
-                    .onErrorComplete(throwable -> {
-                        Logger.debug("Form Url onErrorComplete");
-                        dispatchError(callback, throwable);
-                        return true;
-                    })
+                    .onErrorComplete(throwable -> shouldRetry(this, callback, throwable))
                     .observeOn(Schedulers.io())
                     .subscribe();
         } catch (Exception e) {
             dispatchError(callback, e);
         }
+    }
+
+    public static void deliverResponse(FormRequest request, IRequestCallback callback, FormResponse response) {
+        Logger.debug("Form Url 请求成功，响应数据 : " + response);
+        // Business code 1 means success. Any other code goes to onFailed with the
+        // server message.
+        if (response.state.code == 1) {//响应成功
+            request.dispatchFormResponse(callback, RequestCode.Success, response);
+        } else {
+            request.dispatchFormResponse(callback, RequestCode.Failed, response);
+        }
+    }
+
+    /**
+     * Reports the error to the callback; true completes the stream instead of failing it.
+     */
+    public static boolean shouldRetry(FormRequest request, IRequestCallback callback, Throwable throwable) {
+        Logger.debug("Form Url onErrorComplete");
+        request.dispatchError(callback, throwable);
+        return true;
     }
 
     /**

@@ -7,6 +7,7 @@ import com.garnelin.request.JsonResponseInterceptor;
 import com.garnelin.request.interfaces.IRequestCallback;
 import com.garnelin.request.models.RequestCode;
 import com.garnelin.request.models.service.ApiService;
+import com.garnelin.request.response.JsonResponse;
 import com.garnelin.request.utils.Logger;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -84,27 +85,34 @@ public class JsonPathRequest extends BaseRequest {
             httpService.requestJsonPath(path, createRequestBody("application/json;charset=utf-8", params), headers)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.computation())
-                    .doOnNext(response -> {
-                        Logger.debug("Json Path 请求成功 , 响应数据 : " + response);
-                        // Same success rule as FormRequest, but the code is read from the top
-                        // level of the response.
-                        if (response.code == 1) {
-                            dispatchJsonResponse(callback, RequestCode.Success, response);
-                        } else {
-                            dispatchJsonResponse(callback, RequestCode.Failed, response);
-                        }
-                    })
+                    .doOnNext(response -> deliverResponse(this, callback, response))
                     .observeOn(Schedulers.io())
-                    .onErrorComplete(throwable -> {
-                        Logger.debug("Json Path onErrorComplete");
-                        dispatchError(callback, throwable);
-                        return true;
-                    })
+                    .onErrorComplete(throwable -> shouldRetry(this, callback, throwable))
                     .observeOn(Schedulers.io())
                     .subscribe();
         } catch (Exception e) {
             dispatchError(callback, e);
         }
+    }
+
+    public static void deliverResponse(JsonPathRequest request, IRequestCallback callback, JsonResponse response) {
+        Logger.debug("Json Path 请求成功 , 响应数据 : " + response);
+        // Same success rule as FormRequest, but the code is read from the top
+        // level of the response.
+        if (response.code == 1) {
+            request.dispatchJsonResponse(callback, RequestCode.Success, response);
+        } else {
+            request.dispatchJsonResponse(callback, RequestCode.Failed, response);
+        }
+    }
+
+    /**
+     * Reports the error to the callback; true completes the stream instead of failing it.
+     */
+    public static boolean shouldRetry(JsonPathRequest request, IRequestCallback callback, Throwable throwable) {
+        Logger.debug("Json Path onErrorComplete");
+        request.dispatchError(callback, throwable);
+        return true;
     }
 
     @Override

@@ -7,6 +7,7 @@ import com.garnelin.request.JsonResponseInterceptor;
 import com.garnelin.request.interfaces.IRequestCallback;
 import com.garnelin.request.models.RequestCode;
 import com.garnelin.request.models.service.ApiService;
+import com.garnelin.request.response.JsonResponse;
 import com.garnelin.request.utils.Logger;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -120,27 +121,34 @@ public class JsonUrlRequest extends BaseRequest {
             apiService.requestJsonUrl(url, requestBody, header)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.computation())
-                    .doOnNext(jsonResponse -> {
-                        Logger.debug("Json Url 请求成功 , 响应数据：" + jsonResponse);
-                        // Only code 1 counts as success; any other code is reported as failed,
-                        // with the parsed response still passed along.
-                        if (jsonResponse.code == 1) {
-                            dispatchJsonResponse(callback, RequestCode.Success, jsonResponse);
-                        } else {
-                            dispatchJsonResponse(callback, RequestCode.Failed, jsonResponse);
-                        }
-                    })
+                    .doOnNext(jsonResponse -> deliverResponse(this, callback, jsonResponse))
                     .observeOn(Schedulers.io())
-                    .onErrorComplete(e -> {
-                        Logger.debug("Json Url onErrorComplete");
-                        dispatchError(callback, e);
-                        return true;
-                    })
+                    .onErrorComplete(e -> shouldRetry(this, callback, e))
                     .observeOn(Schedulers.io())
                     .subscribe();
 
         } catch (Exception e) {
             dispatchError(callback, e);
         }
+    }
+
+    public static void deliverResponse(JsonUrlRequest request, IRequestCallback callback, JsonResponse jsonResponse) {
+        Logger.debug("Json Url 请求成功 , 响应数据：" + jsonResponse);
+        // Only code 1 counts as success; any other code is reported as failed,
+        // with the parsed response still passed along.
+        if (jsonResponse.code == 1) {
+            request.dispatchJsonResponse(callback, RequestCode.Success, jsonResponse);
+        } else {
+            request.dispatchJsonResponse(callback, RequestCode.Failed, jsonResponse);
+        }
+    }
+
+    /**
+     * Reports the error to the callback; true completes the stream instead of failing it.
+     */
+    public static boolean shouldRetry(JsonUrlRequest request, IRequestCallback callback, Throwable e) {
+        Logger.debug("Json Url onErrorComplete");
+        request.dispatchError(callback, e);
+        return true;
     }
 }

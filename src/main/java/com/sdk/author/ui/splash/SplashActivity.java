@@ -170,6 +170,26 @@ public class SplashActivity extends BaseActivity implements SplashContract.View 
         }
     }
 
+    public static void onSplashShown(SplashActivity activity) {
+        activity.showPreAuthorization();
+    }
+
+    public static void onPermissionResult(SplashActivity activity) {
+        activity.closeAllDialog();
+    }
+
+    public static void onAgreementAccepted(SplashActivity activity) {
+        activity.loadChannelSplashPng();
+    }
+
+    public static void enterGame(SplashActivity activity) {
+        activity.startGameActivity();
+    }
+
+    public static void onSplashFinished(SplashActivity activity) {
+        activity.startChannelActivity();
+    }
+
     /**
      * 关闭渠道闪屏图片
      */
