@@ -4,6 +4,9 @@ import android.app.Activity;
 
 import com.zennerel.ads.platform.base.IMergeAdsManager;
 import com.zennerel.ads.platform.callbacks.MergeRewardedVideoCallback;
+import com.zennerel.ads.platform.models.MergeAdConfig;
+import com.zennerel.ads.platform.models.MergeAdsPlatformInitConfig;
+import com.zennerel.sdk.PluginRegistry;
 import com.zennerel.sdk.utils.Logger;
 import com.sdk.common.utils.ReflectionUtils;
 
@@ -22,9 +25,9 @@ public final class AdManager implements IMergeAdsManager {
         Exception e;
         try {
             // The implementation class name is stored under config key 4
-            ConfigProvider provider = ConfigProvider.getInstance();
+            PluginRegistry provider = PluginRegistry.getInstance();
             Integer key = 4;
-            Map configMap = provider.configMap;
+            Map configMap = provider.pluginClassNames;
             // Any lookup or reflection failure is only logged and leaves delegate null.
             Class clazz = Class.forName(configMap.containsKey(key) ? (String) configMap.get(Integer.valueOf(4)) : "");
             delegate = ReflectionUtils.getClassStaticFiledWithType(clazz, IMergeAdsManager.class, "instance");
@@ -35,13 +38,13 @@ public final class AdManager implements IMergeAdsManager {
         }
     }
 
-    public final void init(final Activity activity, final AdsConfig config) {
+    public final void init(final Activity activity, final MergeAdsPlatformInitConfig config) {
         // Work is posted to the UI thread, so init and showRewardedVideoAd may be called from any
         // thread.
-        activity.runOnUiThread(new TripleArgRunnable(this, config, activity, 5));
+        activity.runOnUiThread(new TaskRunnable(this, config, activity, 5));
     }
 
-    public final void showRewardedVideoAd(final Activity activity, final RewardedAdRequest request, final MergeRewardedVideoCallback callback) {
+    public final void showRewardedVideoAd(final Activity activity, final MergeAdConfig request, final MergeRewardedVideoCallback callback) {
         activity.runOnUiThread(new QuadArgRunnable(2, this, request, activity, callback));
     }
 }

@@ -12,7 +12,6 @@ import com.faw.sdk.utils.Logger;
 import com.google.gson.Gson;
 import com.zennerel.ads.platform.base.IMergeAdsManager;
 import com.zennerel.ads.platform.models.MergeAdsPlatformInitConfig;
-import com.zennerel.sdk.MergeAdsManagerProxy;
 import com.zennerel.sdk.SwitchPayPlugin;
 import com.zennerel.sdk.interfaces.plugin.ISwitchPay;
 import com.zennerel.sdk.manager.MergeManager;
@@ -83,10 +82,10 @@ public final class TaskRunnable implements Runnable {
                 break;
             }
             case 5: {
-                MergeAdsManagerProxy adManager = (MergeAdsManagerProxy) first;
+                AdManager adManager = (AdManager) first;
                 MergeAdsPlatformInitConfig config = (MergeAdsPlatformInitConfig) third;
                 Activity activity = (Activity) second;
-                IMergeAdsManager ads = adManager.adsManager;
+                IMergeAdsManager ads = adManager.delegate;
                 if (ads != null) {
                     com.zennerel.sdk.utils.Logger.log("Plugin Advertise --> 调用渠道init , Config : " + config);
                     ads.init(activity, config);
