@@ -3,11 +3,12 @@ package com.cynovia.project;
 import com.faw.sdk.ui.floating.hide.FloatHideDialog;
 import com.faw.sdk.ui.floating.normal.main.NormalFloatingDialog;
 import com.faw.sdk.ui.floating.redPacket.RedPacketFloatingDialog;
+import com.faw.sdk.ui.services.contact.ContactUsDialog;
 import com.faw.sdk.utils.Logger;
 
 /**
  * 5aw Sdk 在界面线程上的界面任务 , 按 position 区分（ShellUtils.runOnUi）: 26 关闭支付弹窗 ; 9 悬浮窗主界面 ,
- * 20 红包悬浮窗（9 与 20 关闭后重新显示悬浮球）, 27 隐藏悬浮球提示 ; 0 注销中提示 , 18 实名信息 的弹窗随各自的界面加入
+ * 20 红包悬浮窗（9 与 20 关闭后重新显示悬浮球）, 27 隐藏悬浮球提示 , 6 联系客服 ; 0 注销中提示 , 18 实名信息 没有弹窗（见 README）
  */
 public final class UiTask implements Runnable {
 
@@ -30,6 +31,9 @@ public final class UiTask implements Runnable {
                 break;
             case 27:
                 holder.showDialog(new FloatHideDialog(holder.activity));
+                break;
+            case 6:
+                holder.showDialog(new ContactUsDialog(holder.activity));
                 break;
             case 26:
                 if (holder.payDialog != null && holder.payDialog.isShowing()) {

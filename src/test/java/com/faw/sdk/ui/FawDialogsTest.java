@@ -23,6 +23,7 @@ import android.view.View;
 
 import com.cynovia.project.ActivityHolder;
 import com.cynovia.project.AppDataManager;
+import com.cynovia.project.FloatViewManager2;
 import com.cynovia.project.SdkManager;
 import com.cynovia.standin.FawBackend;
 import com.faw.sdk.interfaces.listener.IChannelListener;
@@ -92,9 +93,11 @@ public class FawDialogsTest {
         waitFor(() -> results.contains("init"));
     }
 
-    /** The SDK's singletons outlive the test: later tests start from none. */
+    /** The SDK's singletons and the float ball's edge timer outlive the test: later tests start from none. */
     @After
     public void tearDown() {
+        FloatViewManager2.getInstance().stopAnimation();
+        FloatViewManager2.instance = null;
         SdkManager.instance = null;
         ActivityHolder.instance = null;
         AppDataManager.instance = null;
@@ -304,9 +307,11 @@ public class FawDialogsTest {
     }
 
     @Test
-    public void contactUsShowsTheRowsTheBackendGives() throws Exception {
+    public void contactUsFromTheLoginDialogShowsTheRowsTheBackendGives() throws Exception {
         backend.contact.put("qq", "123456").put("phone", "400-000");
-        ContactUsDialog dialog = show(new ContactUsDialog(activity));
+        showLogin().contactView.performClick();
+        waitFor(() -> lastDialog() instanceof ContactUsDialog);
+        ContactUsDialog dialog = (ContactUsDialog) lastDialog();
         waitFor(() -> dialog.contentView.getVisibility() == View.VISIBLE);
         assertEquals("客服QQ : 123456", dialog.firstContactText.getText().toString());
         assertEquals("客服电话 : 400-000", dialog.secondContactText.getText().toString());
