@@ -27,6 +27,7 @@ import com.zennerel.sdk.interfaces.IMergeListener;
 import com.zennerel.sdk.manager.MergeManager;
 import com.zennerel.sdk.models.MergeUserResult;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +63,15 @@ public class SdkManagerTest {
         public void onExitGameResult() { events.add("exit"); }
         public void onResult(int code, String message) { events.add(code + ":" + message); }
     };
+
+    /** The float ball that login shows, and its edge timer, outlive the test. */
+    @After
+    public void stopFloatBall() {
+        if (FloatViewManager2.instance != null) {
+            FloatViewManager2.instance.setVisible(false);
+        }
+        FloatViewManager2.instance = null;
+    }
 
     @Before
     public void setUp() throws Exception {

@@ -13,6 +13,7 @@ import android.widget.Button;
 import com.alipay.sdk.app.PayTask;
 import com.cynovia.project.ActivityHolder;
 import com.cynovia.project.ApiRequestManager;
+import com.cynovia.project.FloatViewManager2;
 import com.cynovia.project.SdkManager;
 import com.cynovia.standin.FawBackend;
 import com.cynovia.standin.PayGateBackend;
@@ -23,6 +24,7 @@ import com.faw.sdk.ui.pay.PayDialog;
 import com.sdk.pay.models.OrderInfo;
 import com.torvovio.core.activity.WeChatH5Activity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +60,15 @@ public class FawPayTest {
         public void onExitGameResult() { }
         public void onResult(int code, String message) { results.add(code + " " + message); }
     };
+
+    /** The float ball that login shows, and its edge timer, outlive the test. */
+    @After
+    public void stopFloatBall() {
+        if (FloatViewManager2.instance != null) {
+            FloatViewManager2.instance.setVisible(false);
+        }
+        FloatViewManager2.instance = null;
+    }
 
     @Before
     public void setUp() throws Exception {

@@ -72,9 +72,11 @@ public class FloatBallTest {
         MessageManager.getInstance().register(this);
     }
 
+    /** The ball and its edge timer outlive the test: take it off, as a switch of account does. */
     @After
     public void tearDown() {
         MessageManager.getInstance().unregister(this);
+        FloatViewManager.getInstance().recycle();
     }
 
     private UserAccount showBall(String floatUrl) {

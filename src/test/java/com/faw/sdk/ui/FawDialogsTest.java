@@ -93,10 +93,12 @@ public class FawDialogsTest {
         waitFor(() -> results.contains("init"));
     }
 
-    /** The SDK's singletons and the float ball's edge timer outlive the test: later tests start from none. */
+    /** The SDK's singletons and the float ball (with its edge timer) outlive the test: later tests start from none. */
     @After
     public void tearDown() {
-        FloatViewManager2.getInstance().stopAnimation();
+        if (FloatViewManager2.instance != null) {
+            FloatViewManager2.instance.setVisible(false);
+        }
         FloatViewManager2.instance = null;
         SdkManager.instance = null;
         ActivityHolder.instance = null;
