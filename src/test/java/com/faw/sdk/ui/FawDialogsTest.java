@@ -93,7 +93,7 @@ public class FawDialogsTest {
         waitFor(() -> results.contains("init"));
     }
 
-    /** The SDK's singletons outlive the test: later tests start from none. */
+    /** The SDK's singletons and the float ball (with its edge timer) outlive the test: later tests start from none. */
     @After
     public void tearDown() {
         SdkTimers.stop();
@@ -306,9 +306,11 @@ public class FawDialogsTest {
     }
 
     @Test
-    public void contactUsShowsTheRowsTheBackendGives() throws Exception {
+    public void contactUsFromTheLoginDialogShowsTheRowsTheBackendGives() throws Exception {
         backend.contact.put("qq", "123456").put("phone", "400-000");
-        ContactUsDialog dialog = show(new ContactUsDialog(activity));
+        showLogin().contactView.performClick();
+        waitFor(() -> lastDialog() instanceof ContactUsDialog);
+        ContactUsDialog dialog = (ContactUsDialog) lastDialog();
         waitFor(() -> dialog.contentView.getVisibility() == View.VISIBLE);
         assertEquals("客服QQ : 123456", dialog.firstContactText.getText().toString());
         assertEquals("客服电话 : 400-000", dialog.secondContactText.getText().toString());
