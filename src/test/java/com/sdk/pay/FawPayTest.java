@@ -14,6 +14,7 @@ import com.alipay.sdk.app.PayTask;
 import com.cynovia.project.ActivityHolder;
 import com.cynovia.project.ApiRequestManager;
 import com.cynovia.project.SdkManager;
+import com.cynovia.project.SdkTimers;
 import com.cynovia.standin.FawBackend;
 import com.cynovia.standin.PayGateBackend;
 import com.faw.sdk.interfaces.callback.IApiCallback;
@@ -23,6 +24,7 @@ import com.faw.sdk.ui.pay.PayDialog;
 import com.sdk.pay.models.OrderInfo;
 import com.torvovio.core.activity.WeChatH5Activity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,6 +74,11 @@ public class FawPayTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         SdkManager.getInstance().init(activity, APP_ID, SECRET, listener);
         await(() -> results.contains("init"));
+    }
+
+    @After
+    public void tearDown() {
+        SdkTimers.stop();
     }
 
     private void await(BooleanSupplier done) throws Exception {
@@ -139,6 +146,21 @@ public class FawPayTest {
         gate.markPaid(faw.payOrders.keySet().iterator().next());
         page.pause().stop().restart().start().resume();
         await(() -> results.contains("paid CP1"));
+    }
+
+    @Test
+    public void payIsRefusedWhileTheUserIsNotRealNamed() throws Exception {
+        faw.account("player2", "pw654321", false, true, false);
+        ApiRequestManager.getInstance().login("player2", "pw654321", new IApiCallback() {
+            public void onSuccess(String data) { SdkManager.getInstance().onLoginResult(data, "pw654321"); }
+            public void onFailed(String msg) { results.add("login failed " + msg); }
+        });
+        // the login waits on the real-name form, which can't be closed
+        await(() -> ActivityHolder.getInstance().realNameDialog != null && ActivityHolder.getInstance().realNameDialog.isShowing());
+        SdkManager.getInstance().pay(new OrderInfo.Builder().withCpOrderId("CP3").withPrice("6.00").build());
+        await(() -> results.contains("-3 账号尚未登录"));
+        assertEquals(null, ActivityHolder.getInstance().payDialog);
+        assertTrue(faw.payOrders.isEmpty());
     }
 
     @Test

@@ -1,0 +1,135 @@
+package com.cynovia.project.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.Button;
+
+import com.alipay.sdk.app.PayTask;
+import com.cynovia.base.manager.ShadowGeolocationPermissions;
+import com.cynovia.base.web.scripts.GameJavaScriptBridge;
+import com.cynovia.project.ActivityHolder;
+import com.cynovia.project.ApiRequestManager;
+import com.cynovia.project.SdkManager;
+import com.cynovia.project.SdkTimers;
+import com.cynovia.standin.FawBackend;
+import com.cynovia.standin.MergeBackend;
+import com.cynovia.standin.PayGateBackend;
+import com.faw.sdk.ui.account.login.AccountLoginDialog;
+import com.faw.sdk.ui.pay.PayDialog;
+import com.garnelin.ui.BaseDialog;
+import com.zennerel.sdk.ActivityLifeCycleProxy;
+import com.zennerel.sdk.MergeSdk;
+import com.zennerel.sdk.PayProxy;
+import com.zennerel.sdk.UserPlugin;
+import com.zennerel.sdk.manager.MergeManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** A pay the H5 game starts on the game page, after a 5aw login (the shipped FawUser/FawPay plugins), back to the page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-port-mdpi", shadows = ShadowGeolocationPermissions.class)
+public class GamePagePayTest {
+
+    private ActivityController<GameActivity> controller;
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+        SdkTimers.stop();
+        if (MergeManager.getInstance().heartBeatExecutor != null) {
+            MergeManager.getInstance().heartBeatExecutor.shutdownNow();
+        }
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(25);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static BaseDialog lastDialog() {
+        List<BaseDialog> dialogs = ActivityHolder.getInstance().dialogs;
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                return dialogs.get(i);
+            }
+        }
+        return null;
+    }
+
+    private static void choose(PayDialog dialog, String text) {
+        for (int i = 0; i < dialog.channelLayout.getChildCount(); i++) {
+            Button button = (Button) dialog.channelLayout.getChildAt(i);
+            if (button.getText().toString().equals(text)) {
+                button.performClick();
+            }
+        }
+    }
+
+    @Test
+    public void payStartedOnTheGamePageComesBackToThePage() throws Exception {
+        MergeBackend merge = MergeBackend.start("sdkdomain.test", "1", "shell-game-key");
+        FawBackend faw = FawBackend.start("1", "").account("player01", "pass1234", true, true, false);
+        faw.payGate = PayGateBackend.start();
+        faw.payChannels.put("alipay", "支付宝").put("chinaUmsWeChatH5", "微信");
+        PayTask.userPays = false;
+        MergeSdk.instance = null;
+        MergeManager.instance = null;
+        MergeManager.resetFlags();
+        UserPlugin.instance = null;
+        PayProxy.instance = null;
+        ActivityLifeCycleProxy.instance = null;
+        SdkManager.instance = null;
+        ActivityHolder.instance = null;
+        ApiRequestManager.instance = null;
+        RuntimeEnvironment.getApplication().getSharedPreferences("Base5aw", 0).edit()
+                .putBoolean("isAlreadyShowRealName-player01", true).commit();
+
+        controller = Robolectric.buildActivity(GameActivity.class).setup();
+        GameActivity activity = controller.get();
+        await(() -> lastDialog() instanceof AccountLoginDialog);
+        AccountLoginDialog login = (AccountLoginDialog) lastDialog();
+        login.treatyCheck.setChecked(true);
+        login.temp_account.setText("player01");
+        login.temp_pwd.setText("pass1234");
+        login.loginButton.performClick();
+        WebView web = activity.findViewById(activity.getResources().getIdentifier("shell_game_web", "id", activity.getPackageName()));
+        await(() -> shadowOf(web).getJavascriptInterface("HGClientMethod") != null);
+
+        String uid = MergeManager.getInstance().getCurrentUser().getUserId();
+        ((GameJavaScriptBridge) shadowOf(web).getJavascriptInterface("HGClientMethod")).h5Pay(uid,
+                "{\"cpOrder\":\"cp-1\",\"roleId\":\"r1\",\"roleName\":\"hero\",\"roleLevel\":\"3\",\"serverId\":\"s1\","
+                        + "\"serverName\":\"one\",\"productId\":\"p1\",\"productName\":\"60 钻石\",\"price\":\"600\"}");
+        await(() -> lastDialog() instanceof PayDialog);
+        PayDialog pay = (PayDialog) lastDialog();
+        assertEquals(2, pay.channelLayout.getChildCount());
+        choose(pay, "支付宝支付");
+        await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("支付已取消"));
+        assertEquals(null, shadowOf(web).getLastEvaluatedJavascript());
+
+        PayTask.userPays = true;
+        choose(pay, "支付宝支付");
+        await(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).startsWith("javascript:callPayResult(1, "));
+        // the aggregation order that the page's pay became
+        assertEquals("javascript:callPayResult(1, \"" + merge.orders.keySet().iterator().next() + "\")",
+                shadowOf(web).getLastEvaluatedJavascript());
+    }
+}
