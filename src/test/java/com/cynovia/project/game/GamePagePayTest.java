@@ -20,7 +20,6 @@ import com.cynovia.standin.MergeBackend;
 import com.cynovia.standin.PayGateBackend;
 import com.faw.sdk.ui.account.login.AccountLoginDialog;
 import com.faw.sdk.ui.pay.PayDialog;
-import com.garnelin.ui.BaseDialog;
 import com.zennerel.sdk.ActivityLifeCycleProxy;
 import com.zennerel.sdk.MergeSdk;
 import com.zennerel.sdk.PayProxy;
@@ -38,7 +37,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** A pay the H5 game starts on the game page, after a 5aw login (the shipped FawUser/FawPay plugins), back to the page. */
@@ -63,16 +61,6 @@ public class GamePagePayTest {
             Thread.sleep(25);
         }
         assertTrue(condition.getAsBoolean());
-    }
-
-    private static BaseDialog lastDialog() {
-        List<BaseDialog> dialogs = ActivityHolder.getInstance().dialogs;
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i).isShowing()) {
-                return dialogs.get(i);
-            }
-        }
-        return null;
     }
 
     private static void choose(PayDialog dialog, String text) {
@@ -105,8 +93,9 @@ public class GamePagePayTest {
 
         controller = Robolectric.buildActivity(GameActivity.class).setup();
         GameActivity activity = controller.get();
-        await(() -> lastDialog() instanceof AccountLoginDialog);
-        AccountLoginDialog login = (AccountLoginDialog) lastDialog();
+        await(() -> ActivityHolder.getInstance().dialogs.stream().anyMatch(d -> d instanceof AccountLoginDialog));
+        AccountLoginDialog login = (AccountLoginDialog) ActivityHolder.getInstance().dialogs.stream()
+                .filter(d -> d instanceof AccountLoginDialog).findFirst().get();
         login.treatyCheck.setChecked(true);
         login.temp_account.setText("player01");
         login.temp_pwd.setText("pass1234");
@@ -118,8 +107,8 @@ public class GamePagePayTest {
         ((GameJavaScriptBridge) shadowOf(web).getJavascriptInterface("HGClientMethod")).h5Pay(uid,
                 "{\"cpOrder\":\"cp-1\",\"roleId\":\"r1\",\"roleName\":\"hero\",\"roleLevel\":\"3\",\"serverId\":\"s1\","
                         + "\"serverName\":\"one\",\"productId\":\"p1\",\"productName\":\"60 钻石\",\"price\":\"600\"}");
-        await(() -> lastDialog() instanceof PayDialog);
-        PayDialog pay = (PayDialog) lastDialog();
+        await(() -> ActivityHolder.getInstance().payDialog != null && ActivityHolder.getInstance().payDialog.isShowing());
+        PayDialog pay = (PayDialog) ActivityHolder.getInstance().payDialog;
         assertEquals(2, pay.channelLayout.getChildCount());
         choose(pay, "支付宝支付");
         await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("支付已取消"));
