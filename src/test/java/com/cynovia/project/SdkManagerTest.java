@@ -27,6 +27,7 @@ import com.zennerel.sdk.interfaces.IMergeListener;
 import com.zennerel.sdk.manager.MergeManager;
 import com.zennerel.sdk.models.MergeUserResult;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,6 +76,11 @@ public class SdkManagerTest {
         // Both have seen their real-name info once already.
         SharedPreferencesUtils.saveCacheData(activity, "Base5aw", "isAlreadyShowRealName-alice", true);
         SharedPreferencesUtils.saveCacheData(activity, "Base5aw", "isAlreadyShowRealName-kid", true);
+    }
+
+    @After
+    public void tearDown() {
+        SdkTimers.stop();
     }
 
     private void init() {

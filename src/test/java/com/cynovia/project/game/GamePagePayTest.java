@@ -23,6 +23,7 @@ import com.faw.sdk.ui.pay.PayDialog;
 import com.zennerel.sdk.ActivityLifeCycleProxy;
 import com.zennerel.sdk.MergeSdk;
 import com.zennerel.sdk.PayProxy;
+import com.zennerel.sdk.PluginRegistry;
 import com.zennerel.sdk.UserPlugin;
 import com.zennerel.sdk.manager.MergeManager;
 
@@ -85,6 +86,9 @@ public class GamePagePayTest {
         UserPlugin.instance = null;
         PayProxy.instance = null;
         ActivityLifeCycleProxy.instance = null;
+        // the shipped merge_plugin_config.xml's channel (the registry outlives tests that set another)
+        PluginRegistry.getInstance().pluginClassNames.put(1, "com.zennerel.channel.faw.FawUser");
+        PluginRegistry.getInstance().pluginClassNames.put(2, "com.zennerel.channel.faw.FawPay");
         SdkManager.instance = null;
         ActivityHolder.instance = null;
         ApiRequestManager.instance = null;

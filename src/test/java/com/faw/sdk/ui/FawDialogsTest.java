@@ -24,6 +24,7 @@ import android.view.View;
 import com.cynovia.project.ActivityHolder;
 import com.cynovia.project.AppDataManager;
 import com.cynovia.project.SdkManager;
+import com.cynovia.project.SdkTimers;
 import com.cynovia.standin.FawBackend;
 import com.faw.sdk.interfaces.listener.IChannelListener;
 import com.faw.sdk.models.account.UserAccount;
@@ -95,6 +96,7 @@ public class FawDialogsTest {
     /** The SDK's singletons outlive the test: later tests start from none. */
     @After
     public void tearDown() {
+        SdkTimers.stop();
         SdkManager.instance = null;
         ActivityHolder.instance = null;
         AppDataManager.instance = null;
