@@ -75,6 +75,8 @@ public class FloatBallTest {
     @After
     public void tearDown() {
         MessageManager.getInstance().unregister(this);
+        // taking the ball off cancels its 5 s edge animation, which would start in a later test
+        FloatViewManager.getInstance().toggleFloatView(false);
     }
 
     private UserAccount showBall(String floatUrl) {
