@@ -149,6 +149,21 @@ public class FawPayTest {
     }
 
     @Test
+    public void payIsRefusedWhileTheUserIsNotRealNamed() throws Exception {
+        faw.account("player2", "pw654321", false, true, false);
+        ApiRequestManager.getInstance().login("player2", "pw654321", new IApiCallback() {
+            public void onSuccess(String data) { SdkManager.getInstance().onLoginResult(data, "pw654321"); }
+            public void onFailed(String msg) { results.add("login failed " + msg); }
+        });
+        // the login waits on the real-name form, which can't be closed
+        await(() -> ActivityHolder.getInstance().realNameDialog != null && ActivityHolder.getInstance().realNameDialog.isShowing());
+        SdkManager.getInstance().pay(new OrderInfo.Builder().withCpOrderId("CP3").withPrice("6.00").build());
+        await(() -> results.contains("-3 账号尚未登录"));
+        assertEquals(null, ActivityHolder.getInstance().payDialog);
+        assertTrue(faw.payOrders.isEmpty());
+    }
+
+    @Test
     public void payIsRefusedBeforeLogin() throws Exception {
         SdkManager.getInstance().pay(new OrderInfo.Builder().withCpOrderId("CP2").withPrice("6.00").build());
         await(() -> results.contains("-3 账号尚未登录"));
