@@ -2,10 +2,8 @@ package com.obnotix.base;
 
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Bundle;
 
 import com.zennerel.sdk.CrashHandler;
 
@@ -21,7 +19,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * An uncaught exception goes through CrashHandler to CrashReportManager, which hands it to the
- * crash-report plug-in named in the meta-data, and then on to the previous handler.
+ * crash-report plug-in that the manifest's meta-data turns on and names, and then on to the previous handler.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -30,11 +28,6 @@ public class CrashReportTest {
     @Test
     public void uncaughtCrashIsReported() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Bundle metaData = new Bundle();
-        metaData.putBoolean("reportCrash", true);
-        metaData.putString("CrashReportSdkProxyName", "com.obnotix.bugly.ReportManager");
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = metaData;
-
         CrashReportManager.getInstance().applicationCreate(app);
         CrashReportManager.getInstance().setAppVersion("5.3.4.2");
         CrashReportManager.getInstance().setUserInfo("player1", "s1");

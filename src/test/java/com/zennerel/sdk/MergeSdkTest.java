@@ -105,11 +105,10 @@ public class MergeSdkTest {
         bst.loginUserId = "u1";
         bst.paid = false;
         bst.lastRole = null;
-        // Test-only plugin config: the shipped asset names no plugins yet.
+        // The Hundred channel in place of the shipped config's 5aw one; the share plugin (3) is the shipped config's.
         PluginRegistry registry = PluginRegistry.getInstance();
         registry.pluginClassNames.put(1, "com.zennerel.channel.hundred.HundredUser");
         registry.pluginClassNames.put(2, "com.zennerel.channel.hundred.HundredPay");
-        registry.pluginClassNames.put(3, "com.share.base.BaseShare");
         registry.pluginClassNames.put(9, RecordingLifeCycle.class.getName());
         controller = Robolectric.buildActivity(Activity.class).setup();
         activity = controller.get();

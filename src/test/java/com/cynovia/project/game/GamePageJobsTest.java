@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.bstsdk.usrcck.BstSDKManager;
 import com.cynovia.base.floatView.hide.FloatHideDialog;
@@ -171,6 +172,7 @@ public class GamePageJobsTest {
         PluginRegistry.getInstance().pluginClassNames.remove(1);
         start();
         await(this::onLoginPage);
+        assertEquals("版本信息:G4:2.2.4&B1.2.2&M5.3.4.1", ((TextView) view("shell_version_tv")).getText().toString());
         activity.onBackPressed();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().getClass().getSimpleName().equals("ExitGameDialog"));
