@@ -5,6 +5,8 @@ import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -67,7 +69,7 @@ public final class FawBackend implements HttpsStandIn.Backend {
         return this;
     }
 
-    /** Adds an account; a minor is refused by the heartbeat outside the legal play time. */
+    /** Adds an account; a minor (also one whose real name gives an ID born under 18 years ago) is refused by the heartbeat outside the legal play time. */
     public FawBackend account(String username, String password, boolean realName, boolean bindMobile, boolean minor) throws Exception {
         accounts.put(username, new JSONObject()
                 .put("uid", String.valueOf(10000 + accounts.size()))
@@ -178,7 +180,14 @@ public final class FawBackend implements HttpsStandIn.Backend {
                 account.put("mobile", data.optString("mobile")).put("bindMobile", true);
                 return state(1, "success", new JSONObject());
             case "sdk.user.realName":
-                account.put("realName", true);
+                // A minor is under 18 on the day of the request, by the birth date in the ID number.
+                LocalDate born;
+                try {
+                    born = LocalDate.parse(data.optString("idCard").substring(6, 14), DateTimeFormatter.BASIC_ISO_DATE);
+                } catch (RuntimeException e) {
+                    return state(0, "身份证号码错误", new JSONObject());
+                }
+                account.put("realName", true).put("minor", born.plusYears(18).isAfter(LocalDate.now()));
                 return state(1, "success", new JSONObject());
             case "sdk.user.bindWechat":
                 account.put("wechat", data.optString("wechat"));
@@ -220,10 +229,7 @@ public final class FawBackend implements HttpsStandIn.Backend {
                     return state(0, "红包已领取", new JSONObject());
                 }
                 packet.put("openState", "1").put("receiveTime", String.valueOf(System.currentTimeMillis() / 1000));
-                // The opened packet tells what it gave; without a reward type the amount is in yuan.
-                JSONObject opened = new JSONObject(packet.toString());
-                opened.remove("rewardType");
-                return state(1, "success", opened);
+                return state(1, "success", new JSONObject(packet.toString()));
             }
             case "sdk.gift.list":
                 return state(1, "success", new JSONArray(gifts));

@@ -22,6 +22,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 public final class MergeBackend implements HttpsStandIn.Backend {
 
     public final Map<String, String> appKeys = new ConcurrentHashMap<>();
+    /** The channel's own app (the 5aw app), whose id and key usinit hands the channel as appId and appKey. */
+    public String channelAppId;
+    public String channelAppKey;
     /** channel user id -> user (userID, sdkUserID, sdkUserName, token, regTime) */
     public final Map<String, JSONObject> users = new ConcurrentHashMap<>();
     public final Set<String> refusedUsers = ConcurrentHashMap.newKeySet();
@@ -37,9 +40,11 @@ public final class MergeBackend implements HttpsStandIn.Backend {
     public final JSONObject update = new JSONObject();
     private final AtomicInteger ids = new AtomicInteger(1000);
 
-    public static MergeBackend start(String domain, String appId, String appKey) throws Exception {
+    public static MergeBackend start(String domain, String appId, String appKey, String channelAppId, String channelAppKey) throws Exception {
         MergeBackend backend = new MergeBackend();
         backend.appKeys.put(appId, appKey);
+        backend.channelAppId = channelAppId;
+        backend.channelAppKey = channelAppKey;
         HttpsStandIn.register("." + domain, backend);
         return backend;
     }
@@ -135,7 +140,7 @@ public final class MergeBackend implements HttpsStandIn.Backend {
 
     private String init(JSONObject in, String[] parts) throws Exception {
         JSONObject data = new JSONObject().put("sdkChannelID", Integer.parseInt(parts[2])).put("subChannelId", parts[3])
-                .put("extension", b64(new JSONObject().put("appId", parts[1]).put("channelAppId", "ch_" + parts[1]).toString()))
+                .put("extension", b64(new JSONObject().put("appId", channelAppId).put("appKey", channelAppKey).toString()))
                 .put("isUpdateGame", update.optInt("isUpdateGame")).put("isUpdate", update.optInt("isUpdate"))
                 .put("updateURL", update.optString("updateURL"));
         if (in.optInt("isAdvertise") == 1) {
@@ -168,16 +173,17 @@ public final class MergeBackend implements HttpsStandIn.Backend {
     }
 
     private String pay(JSONObject in, String[] parts) throws Exception {
+        // Money in fen, rounded to the nearest fen (the SDK's float arithmetic sends 499 as 498.99997).
         double money = in.optDouble("money", 0);
         if (!(money > 0) || in.optString("productID").isEmpty()) {
             return fail("money or productID is wrong");
         }
         String orderId = "M" + ids.incrementAndGet();
         JSONObject order = new JSONObject().put("orderID", orderId).put("sdkChannelID", Integer.parseInt(parts[2]))
-                .put("subChannelId", parts[3]).put("money", String.valueOf((long) money))
+                .put("subChannelId", parts[3]).put("money", String.valueOf(Math.round(money)))
                 .put("extension", new JSONObject().put("param", b64(in.optString("extension"))).toString())
                 .put("gameOrder", in.optString("gameOrder")).put("payState", 0);
-        signOrder(order, (long) money);
+        signOrder(order, Math.round(money));
         orders.put(orderId, order);
         return ok(order);
     }

@@ -87,14 +87,14 @@ public final class FloatViewManager2 {
         setVisible(showing);
     }
 
-    /** Attaches the ball with a fresh image, or takes it and the hide area off the window. */
+    /** Attaches the ball with a fresh image while an account is logged in, or takes it and the hide area off the window. */
     public void setVisible(boolean visible) {
         Logger.debug("Float View Visible : " + visible);
         if (floatView == null) {
             return;
         }
         if (visible) {
-            if (floatView.getParent() != null) {
+            if (floatView.getParent() != null || !SdkManager.getInstance().isLoggedIn()) {
                 return;
             }
             floatImage = new ImageView(activity);

@@ -21,12 +21,13 @@ public final class RedPacketStore {
         return instance;
     }
 
-    /** Puts an opened packet in place of the one with its id. */
+    /** Puts an opened packet in place of the one with its id, and in the database. */
     public void updatePacket(SqlRedPacketModel model) {
         for (int index = 0; index < packets.size(); index++) {
             if (packets.get(index).l() == model.l()) {
                 packets.set(index, model);
             }
         }
+        AppDataManager.getInstance().saveRedPacket(model);
     }
 }

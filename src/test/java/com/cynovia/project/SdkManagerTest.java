@@ -17,6 +17,7 @@ import com.faw.sdk.models.extraData.ChannelExtraDataType;
 import com.faw.sdk.models.extraData.FawUserExtraData;
 import com.faw.sdk.models.sql.SqlUserAccount;
 import com.faw.sdk.ui.account.login.AccountLoginDialog;
+import com.faw.sdk.ui.realname.RealNameDialog;
 import com.garnelin.ui.BaseDialog;
 import com.sdk.common.utils.SharedPreferencesUtils;
 import com.zennerel.sdk.MergeSdk;
@@ -73,7 +74,7 @@ public class SdkManagerTest {
     public void setUp() throws Exception {
         backend = FawBackend.start("1001", "secret")
                 .account("alice", "pass123", true, true, false)
-                .account("kid", "pass456", true, true, true);
+                .account("kid", "pass456", false, true, false);
         SdkManager.instance = null;
         ActivityHolder.instance = null;
         AppDataManager.instance = null;
@@ -108,10 +109,9 @@ public class SdkManagerTest {
         waitFor(() -> !SharedPreferencesUtils.loadCacheData(activity, "Base5aw", "isFirstActiveAppReport", Boolean.TRUE));
     }
 
-    @Test
-    public void accountLoginReachesMergeSdkAndStoresTheAccountNewestFirst() throws Exception {
-        MergeBackend.start("sdkdomain.test", "1001", "key1001");
-        backend.app("1001", "");
+    /** The game inits the aggregation SDK, whose backend hands the 5aw channel app 1001 with this key. */
+    private List<String> initThroughMergeSdk(String fawAppKey) throws Exception {
+        MergeBackend.start("sdkdomain.test", "1001", "key1001", "1001", fawAppKey);
         MergeSdk.instance = null;
         MergeManager.instance = null;
         MergeManager.resetFlags();
@@ -130,6 +130,19 @@ public class SdkManagerTest {
             public void onResult(int code, String message) { game.add(code + ":" + message); }
         });
         MergeSdk.getInstance().initSdk(activity, "1001", "key1001");
+        return game;
+    }
+
+    @Test
+    public void aFawAppWhoseKeyDoesNotMatchIsRefusedAtInit() throws Exception {
+        List<String> game = initThroughMergeSdk("not-the-secret");
+        waitFor(() -> game.contains("404101:渠道初始化失败 , 签名错误"));
+        assertFalse(game.contains("init"));
+    }
+
+    @Test
+    public void accountLoginReachesMergeSdkAndStoresTheAccountNewestFirst() throws Exception {
+        List<String> game = initThroughMergeSdk("secret");
         waitFor(() -> game.contains("init"));
         AppDataManager.getInstance().saveAccount(new SqlUserAccount("bob", "old", "t"));
 
@@ -187,10 +200,16 @@ public class SdkManagerTest {
         assertTrue(events.contains("-6:账号尚未登录"));
     }
 
+    /** The real name that the login asks for gives a minor's ID (born in 2015). */
     @Test
     public void theHeartbeatsAntiAddictionAnswerLogsAMinorOut() {
         init();
         typeLogin("kid", "pass456");
+        waitFor(() -> lastDialog() instanceof RealNameDialog);
+        RealNameDialog realName = (RealNameDialog) lastDialog();
+        realName.nameInput.setText("李四");
+        realName.idCardInput.setText("110101201501010018");
+        realName.submitButton.performClick();
         waitFor(() -> events.contains("login:kid"));
         waitFor(() -> events.contains("logout"));
         assertFalse(SdkManager.getInstance().isLoggedIn());

@@ -66,9 +66,9 @@ public class StartRun {
     @Test
     public void run() throws Exception {
         ShadowLog.stream = System.out;
-        MergeBackend.start("sdkdomain.test", "1", "shell-game-key");
-        // The aggregation backend hands the 5aw channel its app id and no app key.
-        FawBackend.start("1", "").account("player01", "pass1234", true, true, false);
+        // The aggregation backend hands the 5aw channel the id and key of its own 5aw app.
+        MergeBackend.start("sdkdomain.test", "1", "shell-game-key", "5001", "faw-key-5001");
+        FawBackend.start("5001", "faw-key-5001").account("player01", "pass1234", true, true, false);
         Application app = RuntimeEnvironment.getApplication();
         File dir = new File("target/screens");
         dir.mkdirs();

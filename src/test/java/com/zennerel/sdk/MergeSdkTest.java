@@ -93,7 +93,7 @@ public class MergeSdkTest {
     @Before
     public void setUp() throws Exception {
         calls.clear();
-        backend = MergeBackend.start("sdkdomain.test", "1001", "key1001");
+        backend = MergeBackend.start("sdkdomain.test", "1001", "key1001", "2001", "bst-key");
         MergeSdk.instance = null;
         MergeManager.instance = null;
         MergeManager.resetFlags();

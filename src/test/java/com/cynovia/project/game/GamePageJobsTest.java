@@ -63,7 +63,7 @@ public class GamePageJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = MergeBackend.start("sdkdomain.test", "1", "shell-game-key");
+        backend = MergeBackend.start("sdkdomain.test", "1", "shell-game-key", "2001", "bst-key");
         MergeSdk.instance = null;
         MergeManager.instance = null;
         MergeManager.resetFlags();

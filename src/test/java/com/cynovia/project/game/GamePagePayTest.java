@@ -75,8 +75,8 @@ public class GamePagePayTest {
 
     @Test
     public void payStartedOnTheGamePageComesBackToThePage() throws Exception {
-        MergeBackend merge = MergeBackend.start("sdkdomain.test", "1", "shell-game-key");
-        FawBackend faw = FawBackend.start("1", "").account("player01", "pass1234", true, true, false);
+        MergeBackend merge = MergeBackend.start("sdkdomain.test", "1", "shell-game-key", "5001", "faw-key-5001");
+        FawBackend faw = FawBackend.start("5001", "faw-key-5001").account("player01", "pass1234", true, true, false);
         faw.payGate = PayGateBackend.start();
         faw.payChannels.put("alipay", "支付宝").put("chinaUmsWeChatH5", "微信");
         PayTask.userPays = false;
@@ -110,9 +110,11 @@ public class GamePagePayTest {
         String uid = MergeManager.getInstance().getCurrentUser().getUserId();
         ((GameJavaScriptBridge) shadowOf(web).getJavascriptInterface("HGClientMethod")).h5Pay(uid,
                 "{\"cpOrder\":\"cp-1\",\"roleId\":\"r1\",\"roleName\":\"hero\",\"roleLevel\":\"3\",\"serverId\":\"s1\","
-                        + "\"serverName\":\"one\",\"productId\":\"p1\",\"productName\":\"60 钻石\",\"price\":\"600\"}");
+                        + "\"serverName\":\"one\",\"productId\":\"p1\",\"productName\":\"60 钻石\",\"price\":\"499\"}");
         await(() -> ActivityHolder.getInstance().payDialog != null && ActivityHolder.getInstance().payDialog.isShowing());
         PayDialog pay = (PayDialog) ActivityHolder.getInstance().payDialog;
+        // 499 fen reach the backend as 498.99997 and are rounded to the nearest fen.
+        assertEquals("¥4.99", pay.priceText.getText().toString());
         assertEquals(2, pay.channelLayout.getChildCount());
         choose(pay, "支付宝支付");
         await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("支付已取消"));

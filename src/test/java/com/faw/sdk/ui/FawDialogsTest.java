@@ -227,6 +227,7 @@ public class FawDialogsTest {
         waitFor(() -> results.contains("realName"));
         assertTrue(SdkManager.getInstance().userAccount.isRealName());
         assertTrue(backend.accounts.get("alice").getBoolean("realName"));
+        assertFalse(backend.accounts.get("alice").getBoolean("minor"));
 
         RealNameConfig pay = new RealNameConfig(RealNameOperationType.Pay, new Gson().fromJson("{\"cpOrderId\":\"c1\",\"price\":\"6\"}", OrderInfo.class));
         pay.setDisplayType(2);
@@ -245,8 +246,20 @@ public class FawDialogsTest {
         forget.mobileInput.setText("13700000004");
         forget.sendButton.performClick();
         waitFor(() -> forget.sendButton.getText().toString().endsWith("s"));
-        forget.codeInput.setText(backend.smsCodes.get("forget:13700000004"));
+        forget.codeInput.setText(backend.smsCodes.get("forget:13700000004") + "9");
         forget.nextButton.performClick();
+        waitFor(() -> lastDialog() instanceof ResetPassDialog);
+        ResetPassDialog wrongCode = (ResetPassDialog) lastDialog();
+        wrongCode.passInput.setText("newpass1");
+        wrongCode.confirmInput.setText("newpass1");
+        wrongCode.submitButton.performClick();
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        wrongCode.backView.performClick();
+        waitFor(() -> lastDialog() instanceof ForgetPassDialog);
+        ForgetPassDialog again = (ForgetPassDialog) lastDialog();
+        again.mobileInput.setText("13700000004");
+        again.codeInput.setText(backend.smsCodes.get("forget:13700000004"));
+        again.nextButton.performClick();
         waitFor(() -> lastDialog() instanceof ResetPassDialog);
         ResetPassDialog reset = (ResetPassDialog) lastDialog();
         reset.passInput.setText("newpass1");

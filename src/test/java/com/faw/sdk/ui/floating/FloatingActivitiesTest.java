@@ -143,7 +143,30 @@ public class FloatingActivitiesTest {
     }
 
     @Test
-    public void openingARedPacketShowsItsAmount() throws Exception {
+    public void closingTheFloatingScreensAfterALogoutLeavesTheBallOffUntilTheNextLogin() {
+        SdkManager sdk = SdkManager.getInstance();
+        sdk.channelListener = (com.faw.sdk.interfaces.listener.IChannelListener) java.lang.reflect.Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{com.faw.sdk.interfaces.listener.IChannelListener.class}, (proxy, method, args) -> null);
+        UserAccount account = sdk.userAccount;
+        new com.cynovia.project.LogoutTask(sdk, 4).run();
+        FloatViewManager2 manager = FloatViewManager2.getInstance();
+        manager.floatView.callback.onClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog window = ActivityHolder.getInstance().dialogs.stream().filter(d -> d instanceof RedPacketFloatingDialog).findFirst().get();
+        new com.cynovia.project.LogoutTask(sdk, 1).run();
+        window.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(manager.floatView.isAttachedToWindow());
+
+        sdk.userAccount = account;
+        new com.cynovia.project.LogoutTask(sdk, 4).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(FloatViewManager2.getInstance().floatView.isAttachedToWindow());
+        FloatViewManager2.getInstance().stopAnimation();
+    }
+
+    @Test
+    public void anOpenedRedPacketStaysOpenedAfterSwitchingTabs() throws Exception {
         backend.redPackets.add(new JSONObject().put("packetId", 7).put("rewardType", 12).put("name", "首充红包").put("amount", "8.88").put("openState", "0"));
         PacketRootFrame frame = new PacketRootFrame(activity);
         activity.setContentView(frame);
@@ -152,8 +175,12 @@ public class FloatingActivitiesTest {
         frame.showOpening(frame.packetList.get(0));
         assertEquals(View.VISIBLE, frame.contentView.getVisibility());
         frame.contentView.performClick();
-        waitFor(() -> "打开获得了8.88元".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "1".equals(frame.packetList.get(0).h()));
+        frame.groupTabs[1].performClick();
+        frame.groupTabs[0].performClick();
         assertEquals("1", frame.packetList.get(0).h());
+        frame.showOpening(frame.packetList.get(0));
+        waitFor(() -> "红包已领取".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.cynovia.project.AppDataManager;
 import com.faw.sdk.interfaces.callback.IApiCallback;
 import com.faw.sdk.models.ui.pass.reset.ResetPassConfig;
 import com.faw.sdk.ui.account.login.AccountLoginDialog;
+import com.faw.sdk.ui.pass.forget.ForgetPassDialog;
 import com.garnelin.ui.BaseDialog;
 import com.garnelin.ui.interfaeces.IBasePresenter;
 import com.sdk.common.utils.Md5Util;
@@ -20,7 +21,7 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 /**
- * 重置密码 : 用找回密码时的手机验证码设置新密码 , 本地保存的账号同步为新密码
+ * 重置密码 : 用找回密码时的手机验证码设置新密码 , 本地保存的账号同步为新密码 ; 返回回到找回密码弹窗
  */
 public class ResetPassDialog extends BaseDialog implements IApiCallback {
 
@@ -28,6 +29,7 @@ public class ResetPassDialog extends BaseDialog implements IApiCallback {
     public EditText passInput;
     public EditText confirmInput;
     public View submitButton;
+    public View backView;
     private String password;
 
     public ResetPassDialog(Activity activity, ResetPassConfig config) {
@@ -51,6 +53,8 @@ public class ResetPassDialog extends BaseDialog implements IApiCallback {
         confirmInput = findViewById(loadId("faw_reset_confirm_input"));
         submitButton = findViewById(loadId("faw_reset_submit"));
         submitButton.setOnClickListener(this);
+        backView = findViewById(loadId("faw_reset_back"));
+        backView.setOnClickListener(this);
     }
 
     @Override
@@ -59,6 +63,11 @@ public class ResetPassDialog extends BaseDialog implements IApiCallback {
 
     @Override
     public void onClick(View v) {
+        if (v == backView) {
+            dismiss();
+            ActivityHolder.getInstance().showDialog(new ForgetPassDialog(mActivity));
+            return;
+        }
         if (v != submitButton) {
             super.onClick(v);
             return;
