@@ -178,12 +178,13 @@ public final class MergeBackend implements HttpsStandIn.Backend {
         if (!(money > 0) || in.optString("productID").isEmpty()) {
             return fail("money or productID is wrong");
         }
+        long moneyFen = Math.round(money);
         String orderId = "M" + ids.incrementAndGet();
         JSONObject order = new JSONObject().put("orderID", orderId).put("sdkChannelID", Integer.parseInt(parts[2]))
-                .put("subChannelId", parts[3]).put("money", String.valueOf(Math.round(money)))
+                .put("subChannelId", parts[3]).put("money", String.valueOf(moneyFen))
                 .put("extension", new JSONObject().put("param", b64(in.optString("extension"))).toString())
                 .put("gameOrder", in.optString("gameOrder")).put("payState", 0);
-        signOrder(order, Math.round(money));
+        signOrder(order, moneyFen);
         orders.put(orderId, order);
         return ok(order);
     }

@@ -110,14 +110,19 @@ public class FloatingActivitiesTest {
         assertTrue(done.getAsBoolean());
     }
 
+    /** The 5aw login's last step (LogoutTask 4) for the account setUp logged in: it shows the ball. */
+    private static FloatViewManager2 logIn() {
+        SdkManager sdk = SdkManager.getInstance();
+        sdk.channelListener = (com.faw.sdk.interfaces.listener.IChannelListener) java.lang.reflect.Proxy.newProxyInstance(
+                FloatingActivitiesTest.class.getClassLoader(), new Class<?>[]{com.faw.sdk.interfaces.listener.IChannelListener.class}, (proxy, method, args) -> null);
+        new com.cynovia.project.LogoutTask(sdk, 4).run();
+        return FloatViewManager2.getInstance();
+    }
+
     @Test
     @Config(qualifiers = "land")
     public void floatBallShowsSticksHidesAndOpensTheRedPacketWindow() throws Exception {
-        SdkManager sdk = SdkManager.getInstance();
-        sdk.channelListener = (com.faw.sdk.interfaces.listener.IChannelListener) java.lang.reflect.Proxy.newProxyInstance(
-                getClass().getClassLoader(), new Class<?>[]{com.faw.sdk.interfaces.listener.IChannelListener.class}, (proxy, method, args) -> null);
-        new com.cynovia.project.LogoutTask(sdk, 4).run();
-        FloatViewManager2 manager = FloatViewManager2.getInstance();
+        FloatViewManager2 manager = logIn();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(manager.floatView.isAttachedToWindow());
 
@@ -145,11 +150,8 @@ public class FloatingActivitiesTest {
     @Test
     public void closingTheFloatingScreensAfterALogoutLeavesTheBallOffUntilTheNextLogin() {
         SdkManager sdk = SdkManager.getInstance();
-        sdk.channelListener = (com.faw.sdk.interfaces.listener.IChannelListener) java.lang.reflect.Proxy.newProxyInstance(
-                getClass().getClassLoader(), new Class<?>[]{com.faw.sdk.interfaces.listener.IChannelListener.class}, (proxy, method, args) -> null);
         UserAccount account = sdk.userAccount;
-        new com.cynovia.project.LogoutTask(sdk, 4).run();
-        FloatViewManager2 manager = FloatViewManager2.getInstance();
+        FloatViewManager2 manager = logIn();
         manager.floatView.callback.onClick();
         shadowOf(Looper.getMainLooper()).idle();
         android.app.Dialog window = ActivityHolder.getInstance().dialogs.stream().filter(d -> d instanceof RedPacketFloatingDialog).findFirst().get();
@@ -159,10 +161,10 @@ public class FloatingActivitiesTest {
         assertFalse(manager.floatView.isAttachedToWindow());
 
         sdk.userAccount = account;
-        new com.cynovia.project.LogoutTask(sdk, 4).run();
+        logIn();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(FloatViewManager2.getInstance().floatView.isAttachedToWindow());
-        FloatViewManager2.getInstance().stopAnimation();
+        assertTrue(manager.floatView.isAttachedToWindow());
+        manager.stopAnimation();
     }
 
     @Test
