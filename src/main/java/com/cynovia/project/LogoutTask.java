@@ -1,6 +1,9 @@
 package com.cynovia.project;
 
 import com.faw.sdk.utils.Logger;
+import com.sdk.common.manager.ThreadPoolManager;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * 5aw Sdk 的状态任务 , 按 mode 区分 : 0 初始化完成 , 1 注销 , 2 重新加载活动配置 , 4 登录成功 , 5 重新加载VIP信息
@@ -42,7 +45,7 @@ public final class LogoutTask implements Runnable {
                 FloatViewManager2.getInstance().init(sdk.activity);
                 FloatViewManager2.getInstance().setShowing(true);
                 sdk.channelListener.onLoginResult(sdk.userAccount);
-                sdk.heartbeat();
+                sdk.scheduledFuture = ThreadPoolManager.getInstance().scheduleTask(sdk::heartbeat, 60, TimeUnit.SECONDS);
                 sdk.loadAccountVipInfo();
                 sdk.loadAccountActivitiesConfig();
                 break;

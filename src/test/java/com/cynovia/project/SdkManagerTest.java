@@ -200,7 +200,7 @@ public class SdkManagerTest {
         assertTrue(events.contains("-6:账号尚未登录"));
     }
 
-    /** The real name that the login asks for gives a minor's ID (born in 2015). */
+    /** The real name that the login asks for gives a minor's ID (born in 2015); the test sends the heartbeat due a minute after the login. */
     @Test
     public void theHeartbeatsAntiAddictionAnswerLogsAMinorOut() {
         init();
@@ -211,6 +211,7 @@ public class SdkManagerTest {
         realName.idCardInput.setText("110101201501010018");
         realName.submitButton.performClick();
         waitFor(() -> events.contains("login:kid"));
+        SdkManager.getInstance().heartbeat();
         waitFor(() -> events.contains("logout"));
         assertFalse(SdkManager.getInstance().isLoggedIn());
     }

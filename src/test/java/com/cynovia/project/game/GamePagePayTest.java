@@ -1,10 +1,13 @@
 package com.cynovia.project.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
 
@@ -40,7 +43,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** A pay the H5 game starts on the game page, after a 5aw login (the shipped FawUser/FawPay plugins), back to the page. */
+/**
+ * After a 5aw login on the game page (the shipped FawUser/FawPay plugins): a pay the H5 game starts, back to the
+ * page, and a minor's heartbeat refusal, back to the login page.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-port-mdpi", shadows = ShadowGeolocationPermissions.class)
 public class GamePagePayTest {
@@ -73,13 +79,8 @@ public class GamePagePayTest {
         }
     }
 
-    @Test
-    public void payStartedOnTheGamePageComesBackToThePage() throws Exception {
-        MergeBackend merge = MergeBackend.start("sdkdomain.test", "1", "shell-game-key", "5001", "faw-key-5001");
-        FawBackend faw = FawBackend.start("5001", "faw-key-5001").account("player01", "pass1234", true, true, false);
-        faw.payGate = PayGateBackend.start();
-        faw.payChannels.put("alipay", "支付宝").put("chinaUmsWeChatH5", "微信");
-        PayTask.userPays = false;
+    /** Starts the game activity with the backends up and logs in to player01 on the 5aw login dialog. */
+    private WebView startAndLogIn() throws Exception {
         MergeSdk.instance = null;
         MergeManager.instance = null;
         MergeManager.resetFlags();
@@ -106,6 +107,17 @@ public class GamePagePayTest {
         login.loginButton.performClick();
         WebView web = activity.findViewById(activity.getResources().getIdentifier("shell_game_web", "id", activity.getPackageName()));
         await(() -> shadowOf(web).getJavascriptInterface("HGClientMethod") != null);
+        return web;
+    }
+
+    @Test
+    public void payStartedOnTheGamePageComesBackToThePage() throws Exception {
+        MergeBackend merge = MergeBackend.start("sdkdomain.test", "1", "shell-game-key", "5001", "faw-key-5001");
+        FawBackend faw = FawBackend.start("5001", "faw-key-5001").account("player01", "pass1234", true, true, false);
+        faw.payGate = PayGateBackend.start();
+        faw.payChannels.put("alipay", "支付宝").put("chinaUmsWeChatH5", "微信");
+        PayTask.userPays = false;
+        WebView web = startAndLogIn();
 
         String uid = MergeManager.getInstance().getCurrentUser().getUserId();
         ((GameJavaScriptBridge) shadowOf(web).getJavascriptInterface("HGClientMethod")).h5Pay(uid,
@@ -126,5 +138,22 @@ public class GamePagePayTest {
         // the aggregation order that the page's pay became
         assertEquals("javascript:callPayResult(1, \"" + merge.orders.keySet().iterator().next() + "\")",
                 shadowOf(web).getLastEvaluatedJavascript());
+    }
+
+    /** The 5aw backend refuses a minor's heartbeat outside the legal play time; the first one goes out after the login. */
+    @Test
+    public void aMinorRefusedByTheHeartbeatEndsOnTheLoginPageLoggedOutOfBothSdks() throws Exception {
+        MergeBackend.start("sdkdomain.test", "1", "shell-game-key", "5001", "faw-key-5001");
+        FawBackend.start("5001", "faw-key-5001").account("player01", "pass1234", true, true, true);
+        WebView web = startAndLogIn();
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://game.example/?token="));
+        assertTrue(SdkManager.getInstance().isLoggedIn());
+
+        SdkManager.getInstance().heartbeat();
+        View version = controller.get().findViewById(web.getResources().getIdentifier("shell_version_tv", "id", web.getContext().getPackageName()));
+        await(() -> web.getVisibility() == View.GONE && version.getVisibility() == View.VISIBLE);
+        assertEquals(FawBackend.MINOR_TIME_MSG, ShadowToast.getTextOfLatestToast());
+        assertFalse(SdkManager.getInstance().isLoggedIn());
+        assertNull(MergeManager.getInstance().getCurrentUser());
     }
 }
