@@ -69,7 +69,7 @@ public final class FawBackend implements HttpsStandIn.Backend {
         return this;
     }
 
-    /** Adds an account; a minor (also one whose real name gives an ID born under 18 years ago) is refused by the heartbeat outside the legal play time. */
+    /** Adds an account; a minor (also one whose real name gives an ID born under 18 years ago) is refused by the logins and the heartbeat outside the legal play time. */
     public FawBackend account(String username, String password, boolean realName, boolean bindMobile, boolean minor) throws Exception {
         accounts.put(username, new JSONObject()
                 .put("uid", String.valueOf(10000 + accounts.size()))
@@ -313,8 +313,11 @@ public final class FawBackend implements HttpsStandIn.Backend {
         return null;
     }
 
-    /** A new session for the account: the login answer. */
+    /** A new session for the account: the login answer; a minor is refused, as by the heartbeat. */
     private static JSONObject session(JSONObject account) throws Exception {
+        if (account.getBoolean("minor")) {
+            return state(0, MINOR_TIME_MSG, new JSONObject());
+        }
         account.put("token", UUID.randomUUID().toString()).put("sid", UUID.randomUUID().toString());
         JSONObject user = new JSONObject(account.toString());
         user.remove("passwd");

@@ -22,6 +22,7 @@ import com.cynovia.standin.FawBackend;
 import com.cynovia.standin.MergeBackend;
 import com.cynovia.standin.PayGateBackend;
 import com.faw.sdk.ui.account.login.AccountLoginDialog;
+import com.faw.sdk.ui.account.login.auto.AutoLoginDialog;
 import com.faw.sdk.ui.pay.PayDialog;
 import com.zennerel.sdk.ActivityLifeCycleProxy;
 import com.zennerel.sdk.MergeSdk;
@@ -140,20 +141,33 @@ public class GamePagePayTest {
                 shadowOf(web).getLastEvaluatedJavascript());
     }
 
-    /** The 5aw backend refuses a minor's heartbeat outside the legal play time; the first one goes out after the login. */
+    /**
+     * The 5aw backend refuses a minor's heartbeat and logins outside the legal play time; the first heartbeat goes
+     * out after the login, and the auto login that follows the logout is refused too.
+     */
     @Test
     public void aMinorRefusedByTheHeartbeatEndsOnTheLoginPageLoggedOutOfBothSdks() throws Exception {
         MergeBackend.start("sdkdomain.test", "1", "shell-game-key", "5001", "faw-key-5001");
-        FawBackend.start("5001", "faw-key-5001").account("player01", "pass1234", true, true, true);
+        FawBackend faw = FawBackend.start("5001", "faw-key-5001").account("player01", "pass1234", true, true, false);
         WebView web = startAndLogIn();
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://game.example/?token="));
         assertTrue(SdkManager.getInstance().isLoggedIn());
 
+        // a while on the game page: the aggregation SDK takes one login call in 3 s
+        Thread.sleep(3000);
+        faw.accounts.get("player01").put("minor", true);
         SdkManager.getInstance().heartbeat();
         View version = controller.get().findViewById(web.getResources().getIdentifier("shell_version_tv", "id", web.getContext().getPackageName()));
         await(() -> web.getVisibility() == View.GONE && version.getVisibility() == View.VISIBLE);
         assertEquals(FawBackend.MINOR_TIME_MSG, ShadowToast.getTextOfLatestToast());
         assertFalse(SdkManager.getInstance().isLoggedIn());
         assertNull(MergeManager.getInstance().getCurrentUser());
+
+        await(() -> ActivityHolder.getInstance().dialogs.stream().anyMatch(d -> d instanceof AutoLoginDialog && d.isShowing()));
+        await(() -> ActivityHolder.getInstance().dialogs.stream().anyMatch(d -> d instanceof AccountLoginDialog && d.isShowing())
+                && ActivityHolder.getInstance().dialogs.stream().noneMatch(d -> d instanceof AutoLoginDialog && d.isShowing()));
+        assertEquals(FawBackend.MINOR_TIME_MSG, ShadowToast.getTextOfLatestToast());
+        assertFalse(SdkManager.getInstance().isLoggedIn());
+        assertEquals(View.GONE, web.getVisibility());
     }
 }
