@@ -71,6 +71,8 @@ public class FloatViewManager {
    * without null checks.
    */
   public void initialize(Activity activity,UserAccount userAccount) {
+    // 重新初始化前先移除已附加的旧悬浮图标和区域图标
+    recycle();
     this.mActivity = activity;
     this.mCurrentUser = userAccount;
     mWindowManager = (WindowManager) mActivity.getSystemService(Context.WINDOW_SERVICE);
