@@ -157,7 +157,7 @@ public abstract class ApkSignatureUtils {
         byte[] ivSpec = new byte[size];
         random.nextBytes(ivSpec);
 
-        for (int i = 1; i < buffer.length; ++i) {
+        for (int i = 0; i < buffer.length; ++i) {
             byte keyByte = buffer[i] = (byte) (key.codePointAt(i % key.length()) & 0x7f);
             if (i >= ivSpec.length) {
                 buffer[i] = (byte) (buffer[0] & keyByte);
