@@ -209,7 +209,7 @@ public abstract class Base64Codec {
                 }
                 // "xxx=" encodes two bytes. The low 2 bits of the third char must be zero. Any
                 // other use of '=' falls through to null.
-                if (c3 != '=' && c4 == '=') {
+                if (isValidBase64Char(c3) && c4 == '=') {
                     byte b3 = decodeTable[c3];
                     if ((b3 & 3) != 0) {
                         return null;
