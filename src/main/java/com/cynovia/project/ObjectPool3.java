@@ -35,10 +35,12 @@ public final class ObjectPool3 {
         }
     }
 
-    public final synchronized void recycle(PoolEntry poolEntry) {
+    public final void recycle(PoolEntry poolEntry) {
         // References are cleared so pooled entries do not keep their objects alive.
         poolEntry.first = null;
         poolEntry.second = null;
-        this.pool.offer(poolEntry);
+        synchronized (this.pool) {
+            this.pool.offer(poolEntry);
+        }
     }
 }
