@@ -130,9 +130,9 @@ public final class OrderQueryTask extends BasePayQuery {
             }
         }
 
-        String responseStr = new String(hResp.body);
+        String responseStr = new String(hResp.body != null ? hResp.body : new byte[0]);
         DebugLog.log();
-        String decryptResp = new String(hResp.body);
+        String decryptResp = new String(hResp.body != null ? hResp.body : new byte[0]);
         DebugLog.log();
         // A non-zero statusCode uses up this attempt; the loop does not extend the retry count.
         if (hResp.statusCode != 0) {

@@ -48,7 +48,7 @@ public final class PayOrderRequest extends BasePayQuery {
         DebugLog.log();
         // The URL is looked up by the current environment name plus the "_SERVER_URL" suffix.
         HttpResponse response = HttpClient.sendPost(NativeUtils.getContent(AppConfig.environment + "_SERVER_URL"), encryptBody, signRequest);
-        new String(response.body);
+        new String(response.body != null ? response.body : new byte[0]);
         DebugLog.log();
         if (response.statusCode != 0) {
             return buildFailure(response.error.getMessage());

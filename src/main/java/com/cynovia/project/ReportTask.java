@@ -121,9 +121,9 @@ public final class ReportTask implements Runnable {
             String url = NativeUtils.getContent(AppConfig.environment + "_SERVER_EXCEPTION_URL");
             HttpResponse response = HttpClient.sendPost(url, body, headers);
             byte[] responseBody = response.body;
-            new String(responseBody);
+            new String(responseBody != null ? responseBody : new byte[0]);
             DebugLog.log();
-            new String(responseBody);
+            new String(responseBody != null ? responseBody : new byte[0]);
             DebugLog.log();
 
             // A non-zero code counts as a transport failure and leads to a 500 ms pause before the
