@@ -36,7 +36,7 @@ public final class ResourceRecycler {
                     int chunkLength = chunk.length;
                     // Each length is written as zero-padded decimal text, e.g. a 12-byte chunk
                     // becomes "00012" followed by its 12 bytes.
-                    dataStream.write(String.format(Locale.getDefault(), "%05d", chunkLength).getBytes());
+                    dataStream.write(String.format(Locale.US, "%05d", chunkLength).getBytes());
                     dataStream.write(chunk);
                 }
 
