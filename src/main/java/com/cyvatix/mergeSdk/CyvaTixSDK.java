@@ -68,11 +68,9 @@ public class CyvaTixSDK {
 
         Logger.log("旧版接口兼容 --> wdInital");
 
-        // Only the first Activity passed in is kept. Later calls from wdInital, wdonStart or
-        // wdonCreate never replace it, so a recreated Activity leaves the old one stored.
-        if (mActivity == null) {
-            mActivity = conmntext;
-        }
+        // The latest Activity passed in from wdInital, wdonStart or wdonCreate is kept, so a
+        // recreated Activity replaces the old one.
+        mActivity = conmntext;
 
         MergeSdk.getInstance().initSdk(conmntext, appId, appKey);
     }
@@ -318,10 +316,8 @@ public class CyvaTixSDK {
 
         Logger.log("旧版接口兼容 --> wdonStart");
 
-        // The start callback can also supply the stored Activity when init has not run yet.
-        if (mActivity == null) {
-            mActivity = activity;
-        }
+        // The start callback also supplies the stored Activity, so it follows a recreated Activity.
+        mActivity = activity;
 
         MergeSdk.getInstance().onMergeStart(activity);
     }
@@ -358,6 +354,10 @@ public class CyvaTixSDK {
         Logger.log("旧版接口兼容 --> wdonDestroy");
 
         MergeSdk.getInstance().onMergeDestroy(activity);
+
+        if (mActivity == activity) {
+            mActivity = null;
+        }
     }
 
     @Deprecated
@@ -427,10 +427,8 @@ public class CyvaTixSDK {
 
         Logger.log("旧版接口兼容 --> wdonCreate");
 
-        // Like init and onStart, this stores the Activity only when none is stored yet.
-        if (mActivity == null) {
-            mActivity = activity;
-        }
+        // Like init and onStart, this stores the Activity passed in.
+        mActivity = activity;
 
         MergeSdk.getInstance().onMergeCreate(activity);
     }
