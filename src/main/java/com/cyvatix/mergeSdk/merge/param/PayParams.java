@@ -295,6 +295,7 @@ public class PayParams{
 			jo.put("buyNum", buyNum);
 			jo.put("coinNum", coinNum);
 			jo.put("vip", vip);
+			jo.put("payLevel", payLevel);
 			jo.put("payNotifyUrl", payNotifyUrl);
 			jo.put("userName", userName);
 			jo.put("extension", extension);
