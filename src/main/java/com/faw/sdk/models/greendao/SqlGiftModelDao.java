@@ -106,6 +106,7 @@ public class SqlGiftModelDao extends AbstractDao<SqlGiftModel, Long> {
     public void readEntity(Cursor cursor, SqlGiftModel entity, int offset) {
         entity.f(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
         entity.g(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.h(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         entity.i(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
         entity.j(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
     }

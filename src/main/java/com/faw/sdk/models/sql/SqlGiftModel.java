@@ -47,6 +47,10 @@ public class SqlGiftModel {
         this.content = content;
     }
 
+    public void h(String giftId) {
+        this.giftId = giftId;
+    }
+
     public void i(Long id) {
         this.id = id;
     }
