@@ -83,18 +83,18 @@ public class HonorImpl extends BaseImpl {
                             }
                         });
                     } catch (RemoteException e) {
-                        // A RemoteException is rethrown on the worker thread, not in the thread
-                        // that called init.
-                        throw new RuntimeException(e);
+                        // A RemoteException is logged on the worker thread, not reported to the
+                        // thread that called init.
+                        MobileLogger.getLogger().error(e);
+                    } finally {
+                        // 断开Service
+                        context.unbindService(this);
+
+                        // The connection is released here, once registration has returned,
+                        // without waiting for the callback result.
+                        MobileLogger.getLogger().debug("HonorImpl --> disConnect Service");
                     }
                 }).start();
-
-                // 断开Service
-                context.unbindService(this);
-
-                // The connection was released just above, right after starting the worker thread,
-                // without waiting for the callback result.
-                MobileLogger.getLogger().debug("HonorImpl --> disConnect Service");
             }
 
             @Override
