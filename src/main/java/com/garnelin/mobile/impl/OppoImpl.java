@@ -67,7 +67,8 @@ public class OppoImpl extends BaseImpl {
      */
     public final String getSignature() {
         try {
-            PackageInfo packageInfo = loadPackageInfo(packageName, PackageManager.GET_SIGNATURES);
+            PackageInfo packageInfo = loadPackageInfo(packageName, Build.VERSION.SDK_INT > Build.VERSION_CODES.P
+                    ? PackageManager.GET_SIGNING_CERTIFICATES : PackageManager.GET_SIGNATURES);
 
             Signature[] signatures = null;
             // Above API 28 the signers come from SigningInfo, and a null SigningInfo yields null.
