@@ -29,9 +29,8 @@ public class OfficialHuaWeiImpl extends BaseImpl {
             advertisingIdInfo = AdvertisingIdClient.getAdvertisingIdInfo(context.getApplicationContext());
             MobileLogger.getLogger().debug("Official HuaWei Impl ==> AdvertisingIdClient.Info : " + advertisingIdInfo);
         } catch (IOException e) {
-            // The IOException is rethrown unchecked on the worker thread and is not caught here,
-            // so advertisingIdInfo stays null.
-            throw new RuntimeException(e);
+            // The IOException is logged on the worker thread, so advertisingIdInfo stays null.
+            MobileLogger.getLogger().error(e);
         }
     }
 
