@@ -3,6 +3,7 @@ package com.garnelin.permission;
 import android.app.Activity;
 import android.app.FragmentManager;
 import android.content.Context;
+import android.os.Build;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -46,7 +47,7 @@ public final class ActivityPermissionHelper extends PermissionHelper {
         }
         RationaleDialogFragment dialog = new RationaleDialogFragment();
         dialog.setArguments(BaseSupportPermissionHelper.rationaleBundle(rationaleMessage, positiveButtonText, negativeButtonText, theme, requestCode, perms));
-        if (!fm.isStateSaved()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || !fm.isStateSaved()) {
             dialog.show(fm, "RationaleDialogFragment");
         }
     }
