@@ -41,6 +41,7 @@ public class PermissionUtils {
             }
         }
         PermissionLog.getLogger().debug("onRequestPermissionsResult --> Request Code : " + requestCode + " , Denied : " + denied);
+        boolean granted = permissions.length > 0 && denied.isEmpty();
         for (Object receiver : receivers) {
             if (receiver instanceof ActivityCompat.OnRequestPermissionsResultCallback) {
                 ((ActivityCompat.OnRequestPermissionsResultCallback) receiver).onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -48,13 +49,13 @@ public class PermissionUtils {
             if (receiver instanceof PermissionResultCallback) {
                 PermissionResultCallback callback = (PermissionResultCallback) receiver;
                 if (callback.manager.callback != null) {
-                    if (denied.isEmpty()) {
+                    if (granted) {
                         callback.manager.callback.onPermissionsAccess();
                     } else {
                         callback.manager.callback.onPermissionsRefused(denied);
                     }
                 }
-            } else if (denied.isEmpty()) {
+            } else if (granted) {
                 runAnnotatedMethods(receiver, requestCode);
             }
         }
