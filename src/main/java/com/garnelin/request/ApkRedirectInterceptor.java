@@ -56,7 +56,7 @@ public class ApkRedirectInterceptor implements Interceptor {
                         .url(redirectUrl)
                         .build();
                 // 继续请求重定向后的URL
-                return chain.proceed(newRequest);
+                response = chain.proceed(newRequest);
             }
         }
 
