@@ -39,7 +39,7 @@ public class DebugLogInterceptor implements Interceptor {
 
                 String formattedMessage = formatBody(message);
 
-                // The buffer is only cleared when a POST starts. Lines from other methods pile up
+                // The buffer is cleared when a POST starts and after each flush. Lines from other methods pile up
                 // until an "<-- END HTTP" line flushes them.
                 if (formattedMessage.startsWith("--> POST")) {
                     sb.setLength(0); // 每次新的 POST 请求开始时重置StringBuilder
@@ -72,6 +72,7 @@ public class DebugLogInterceptor implements Interceptor {
                     }
 
                     Logger.debug(content);
+                    sb.setLength(0);
                 }
 
             });
