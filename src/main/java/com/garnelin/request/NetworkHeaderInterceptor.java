@@ -26,7 +26,6 @@ public class NetworkHeaderInterceptor implements Interceptor {
                 .addHeader("Accept-Charset", "utf-8")
                 .addHeader("Accept-Language", "zh-CN")
                 .addHeader("contentType", "utf-8")
-                .addHeader("Accept-Encoding", "gzip, deflate")
                 .build();
         return chain.proceed(request);
     }
