@@ -118,11 +118,11 @@ public abstract class EmulatorDetector {
 
             boolean isCpuAllOneType = false;
             // The CPU check only runs with pre-authorization; without it, isCpuAllOneType stays
-            // false and adds a doubt below.
+            // false and adds no doubt below.
             if (MobileCacheManager.isGrantedPreAuthor(context)) {
                 isCpuAllOneType = isIntelOrAmdCpu();
             }
-            // Despite the name, gravity is true when the light sensor is missing, so a present
+            // Despite the name, gravity is true when the light sensor is missing, so a missing
             // sensor adds a doubt.
             boolean gravity = lacksLightSensor(context);
             boolean isDialUp = canResolveDial(context);
@@ -164,19 +164,19 @@ public abstract class EmulatorDetector {
             }
 
             //光传感器
-            if (!gravity) {
+            if (gravity) {
                 SimulatorLogger.warn("Device can't open the Dial-Up Interface , this device maybe is Simulator");
                 doubt++;
             }
 
             //CPU 信息
-            if (!isCpuAllOneType) {
+            if (isCpuAllOneType) {
                 SimulatorLogger.warn("Device can't read Cpu Info , this device maybe is Simulator");
                 doubt++;
             }
 
-            // Needs at least 4 of the 7 clues; for example, no dialer, a light sensor present and
-            // unread CPU info give only 3, so the result is false.
+            // Needs at least 4 of the 7 clues; for example, no dialer, a missing light sensor and
+            // an Intel or AMD CPU give only 3, so the result is false.
             if (doubt > 3) {
                 SimulatorLogger.warn("Device Suspected Number more than 3 , this device mostly is Simulator");
                 return true;
