@@ -168,6 +168,8 @@ public abstract class BaseDialog<T extends IBasePresenter> extends Dialog implem
                 height = -1;
             }
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            p.width = width;
+            p.height = height;
             window.setAttributes(p);
             // These parameters are read later in onCreate; if getWindow() returned null they stay
             // null.
