@@ -148,12 +148,14 @@ public class SmsCodeView extends FrameLayout {
 
 
     /**
-     * This resets only this view's fields, and sets focusIndex to the first cell.
+     * This clears the EditText and this view's fields, sets focusIndex to the first cell, and redraws.
      */
     public void clearCode() {
         UiLogHolder.getLogger().debug("SmsCodeView --> " + "Clear Code");
+        editText.setText("");
         code = "";
         focusIndex = 0;
+        invalidate();
     }
 
     /**
