@@ -261,9 +261,9 @@ public class BaseFloatView extends FrameLayout {
         UiLogHolder.getLogger().debug("设置悬浮窗[" + tag + "]的宽度和高度 Parent : " + getParent() + ", width : " + width + " , height : " + height);
         this.width = width;
         this.height = height;
-        // Rebuilding the params puts x, y and gravity back to their defaults and makes the view
-        // clickable again.
-        initLayoutParams();
+        // Only the size changes; x, y, gravity and the touchable flag are kept.
+        layoutParams.width = width;
+        layoutParams.height = height;
         if (getParent() != null) {
             windowManager.updateViewLayout(this, layoutParams);
         }
