@@ -71,9 +71,11 @@ public class LoadingDialog extends BaseDialog implements LoadingContract.View {
                 Glide.with(mActivity).asGif().load("file:///android_asset/ui_loading.gif").error(loadingAnim).listener(new GlideLoadingListener(LoadingDialog.this)).into(imageView);
             } else {
                 imageView.setImageDrawable(loadingAnim);
-                // If both loaders returned null, this line throws, so one of the two drawables
-                // must exist when no gif is bundled.
-                loadingAnim.start();
+                // If both loaders returned null, the image view stays empty and no animation
+                // is started.
+                if (loadingAnim != null) {
+                    loadingAnim.start();
+                }
             }
         }
         // A null text leaves the text view as laid out, while an empty text falls back to the
