@@ -106,8 +106,8 @@ public class BaseRecyclerView<T, Adapter extends BaseViewAdapter<T>> extends Rec
             if (layout instanceof GridLayoutManager) {
                 mDividerDecoration.setOrientation(RecyclerView.HORIZONTAL);
             }
-            // Adds the decoration again on every call without removing a previous one, so repeated
-            // calls add it more than once.
+            // Any previously attached instance is removed first, so the decoration is attached once.
+            removeItemDecoration(mDividerDecoration);
             addItemDecoration(mDividerDecoration);
         }
     }
@@ -144,6 +144,9 @@ public class BaseRecyclerView<T, Adapter extends BaseViewAdapter<T>> extends Rec
         int columnCount = 1; // 默认为线性布局，列数为1
         if (layoutManager instanceof GridLayoutManager) {
             columnCount = ((GridLayoutManager) layoutManager).getSpanCount();
+        } else if (layoutManager instanceof LinearLayoutManager
+                && ((LinearLayoutManager) layoutManager).getOrientation() == RecyclerView.HORIZONTAL) {
+            columnCount = Math.max(1, adapter.getItemCount());
         }
 
         // 获取每个Item的高度和总行数
