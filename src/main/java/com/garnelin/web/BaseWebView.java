@@ -104,12 +104,15 @@ public abstract class BaseWebView extends WebView {
         //滾動條風格,滾動條不占用空間，直接覆蓋在活動界面上
         this.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
         // Downloads are handed to a fixed browser activity. If that activity is not installed,
-        // startActivity throws and the error is only logged.
+        // any app that can view the URL is used instead; other errors are only logged.
         this.setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) -> {
             try {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
+                if (intent.resolveActivity(mContext.getPackageManager()) == null) {
+                    intent.setComponent(null);
+                }
                 mContext.startActivity(intent);
             } catch (Exception e) {
                 Logger.error(e);
