@@ -145,8 +145,8 @@ public class BaseWebClient extends WebViewClient {
     }
 
     /**
-     * Always returns true, so WebView never loads the URL itself; this method decides every
-     * navigation.
+     * Returns false for http and https links so WebView loads them itself; every other
+     * navigation is decided here and returns true.
      */
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -168,7 +168,7 @@ public class BaseWebClient extends WebViewClient {
             }
         } else {
             // Web links load in the same WebView instead of opening in an external browser.
-            view.loadUrl(url);
+            return false;
         }
         return true;
     }
