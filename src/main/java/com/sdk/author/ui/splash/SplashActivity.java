@@ -304,12 +304,14 @@ public class SplashActivity extends BaseActivity implements SplashContract.View 
         }
         Class<?> clazz = ClassUtils.getInstance().loadClass(this, className);
         PreAuthorLogger.getLogger().debug("Channel Splash Clazz : " + clazz);
-        // If the class cannot be loaded nothing starts and the flow stops here; otherwise the
+        // If the class cannot be loaded the channel step is skipped; otherwise the
         // channel activity must later post finishChannelSplash to resume.
         if (clazz != null) {
             Intent intent = new Intent(this, clazz);
             startActivity(intent);
             overridePendingTransition(0, 0);
+        } else {
+            ((SplashPresenter) mPresenter).finishChannelActivity();
         }
     }
 }

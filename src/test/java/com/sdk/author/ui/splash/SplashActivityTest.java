@@ -118,6 +118,16 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void aChannelSplashActivityThatCannotBeLoadedIsSkippedForTheGame() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName())
+                .applicationInfo.metaData.putString("ChannelSplashActivity", "com.channel.MissingSplashActivity");
+        SplashActivity activity = launch();
+        agree(activity);
+        assertEquals(GameActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theChannelSplashImageShowsItsAssetThenFadesToTheGame() throws InterruptedException {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
