@@ -16,12 +16,11 @@ public class HundredPay extends ChannelProxyPay {
         Logger.debug("700 --> pay , " + payParams);
         try {
             // The extension must be JSON holding the timestamp, amount and sign that are passed
-            // through to the channel. Invalid JSON throws here, and the payment is silently
-            // dropped.
+            // through to the channel. Invalid JSON throws here, and the payment fails with 404104.
             JSONObject payExtraDataJo = new JSONObject(payParams.getUsExtension());
             String timestamp = payExtraDataJo.optString("timestamp", "");
             // amount defaults to "". Double.parseDouble("") then throws, so a missing amount
-            // aborts the payment, with no result reported.
+            // fails the payment the same way.
             String amount = payExtraDataJo.optString("amount", "");
             String sign = payExtraDataJo.optString("sign", "");
             Logger.debug("700 --> timestamp , " + timestamp + " , sign : " + sign);
@@ -80,9 +79,9 @@ public class HundredPay extends ChannelProxyPay {
             // recomputed from the order fields set above.
             BstSDKManager.getInstance().SdkShowRecharge(gameRoleData, orderInfo, timestamp, sign);
         }catch (Exception e){
-            // The exception is neither logged nor reported to the caller, so any failure above
-            // ends the payment with no callback.
+            // Any failure above is reported to the game as a failed payment.
             e.fillInStackTrace();
+            onChannelResult(404104, "Message : " + e);
         }
     }
 }
