@@ -168,9 +168,12 @@ public class MergeSdk {
                         if (pluginClass != null) {
                             pluginClass.getDeclaredMethod("login", Activity.class, ILoginCallback.class)
                                     .invoke(emergencyPlugin.emergencyInstance, gameActivity, loginCallback);
+                        } else {
+                            manager.onResult(404103, "应急登录插件不存在");
                         }
                     } catch (Exception e) {
                         Logger.error(e);
+                        manager.onResult(404103, "应急登录调用失败");
                     }
                 }
             } else {
@@ -339,6 +342,7 @@ public class MergeSdk {
             apiManager.signedRequest("https://usevent." + MergeConfigs.getDomainName(apiManager.activity) + "/" + path, path, object, requestCallback);
         } catch (Exception e) {
             Logger.error(e);
+            eventListener.onFailed("自定义事件上报失败");
         }
 
     }

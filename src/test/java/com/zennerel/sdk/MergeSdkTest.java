@@ -255,6 +255,12 @@ public class MergeSdkTest {
         MergeSdk.getInstance().submitCustomEvent(event, eventListener);
         await(() -> results.contains("ok"));
         assertEquals("tutorial", backend.events.get(0).getString("event_name"));
+
+        // Without a logged-in user the event fails back to the game.
+        MergeManager.getInstance().logout();
+        await(() -> calls.contains("logout"));
+        MergeSdk.getInstance().submitCustomEvent(event, eventListener);
+        assertEquals("自定义事件上报失败", results.get(results.size() - 1));
     }
 
     @Test
