@@ -295,6 +295,14 @@ public class MergeSdkTest {
         unknown.setOrderId("nope");
         MergeSdk.getInstance().showPay(unknown, false);
         await(() -> calls.contains("404104:获取订单失败 , order not found"));
+
+        // An order the backend gives without its number of items fails back to the game.
+        JSONObject numberless = backend.placeOrder("r9", "gem300", 3000, String.valueOf(MergeManager.getInstance().channelConfig.getSdkChannelId()));
+        numberless.remove("nums");
+        MergePayParams q = new MergePayParams();
+        q.setOrderId(numberless.getString("orderID"));
+        MergeSdk.getInstance().showPay(q, false);
+        await(() -> calls.stream().anyMatch(c -> c.startsWith("404104:获取订单失败 , For input string")));
     }
 
     @Test
