@@ -166,6 +166,7 @@ public final class SdkInitCallback implements IApiCallback {
             }
         } catch (Exception e) {
             Logger.error(e);
+            this.onFailed(e.toString());
         }
     }
 }
