@@ -56,7 +56,9 @@ public final class UserPlugin implements IUser {
                 }
                 this.channelUserPlugin = (IUser) plugin;
             }
-            this.channelUserPlugin.init(activity);
+            if (this.channelUserPlugin != null) {
+                this.channelUserPlugin.init(activity);
+            }
         }
     }
 
