@@ -21,6 +21,7 @@ public class RunningTestDialog extends BaseDialog implements RunningTestContract
 
     public AppCompatTextView contentText;
     public AppCompatButton submitButton;
+    private boolean initStarted;
 
     public RunningTestDialog(Activity activity) {
         super(activity);
@@ -51,9 +52,12 @@ public class RunningTestDialog extends BaseDialog implements RunningTestContract
         // be touched.
         ThreadPoolManager.getInstance().scheduleTask(() ->
                         mActivity.runOnUiThread(() -> {
+                            if (initStarted) {
+                                return;
+                            }
                             ((RunningTestPresenter)mPresenter).onDetached();
-                            // The timer is never cancelled, so if the button was pressed first,
-                            // startInitTasks runs a second time.
+                            // The timer is never cancelled, so it does nothing if the button was
+                            // pressed first.
                             MergeManager.getInstance().startInitTasks();
                         }),
                 2L, TimeUnit.SECONDS);
@@ -63,6 +67,7 @@ public class RunningTestDialog extends BaseDialog implements RunningTestContract
     public void onClick(View v) {
         if(submitButton != null &&
                 v.getId() == submitButton.getId()){
+            initStarted = true;
             ((RunningTestPresenter)mPresenter).onDetached();
             // Pressing the button starts init straight away without waiting for the timer.
             MergeManager.getInstance().startInitTasks();
