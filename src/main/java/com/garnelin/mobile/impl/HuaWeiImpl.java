@@ -24,7 +24,7 @@ public class HuaWeiImpl extends BaseImpl {
 
     public HuaWeiImpl(Context context) {
         super(context);
-        this.connection = new HuaWeiImpl$1(this, context);
+        this.connection = new HuaWeiServiceConnection(this, context);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class HuaWeiImpl extends BaseImpl {
         Intent intent = new Intent();
         intent.setAction("com.uodis.opendevice.OPENIDS_SERVICE");
         intent.setPackage(this.packageName);
-        // This only reports that binding started; service stays null until HuaWeiImpl$1 receives
+        // This only reports that binding started; service stays null until HuaWeiServiceConnection receives
         // it, so getOaid called before then returns "unknown".
         this.bound = this.context.bindService(intent, this.connection, Context.BIND_AUTO_CREATE);
         MobileLogger.getLogger().debug("HuaWeiImpl --> isBindService : " + this.bound);

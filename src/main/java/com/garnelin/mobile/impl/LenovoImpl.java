@@ -18,7 +18,7 @@ public class LenovoImpl extends BaseImpl {
 
     public LenovoImpl(Context context) {
         super(context);
-        this.connection = new LenovoImpl$1(this, context);
+        this.connection = new LenovoServiceConnection(this, context);
     }
 
     @Override
@@ -32,7 +32,7 @@ public class LenovoImpl extends BaseImpl {
         Intent intent = new Intent();
         intent.setClassName("com.zui.deviceidservice",
                 "com.zui.deviceidservice.DeviceidService");
-        // This only reports that binding started; service is set later by LenovoImpl$1, so the
+        // This only reports that binding started; service is set later by LenovoServiceConnection, so the
         // getters return "unknown" until then.
         this.bound = this.context.bindService(intent, this.connection, Context.BIND_AUTO_CREATE);
     }

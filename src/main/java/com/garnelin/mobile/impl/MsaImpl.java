@@ -19,7 +19,7 @@ public class MsaImpl extends BaseImpl {
 
     public MsaImpl(Context context) {
         super(context);
-        this.connection = new MsaImpl$1(this, context);
+        this.connection = new MsaServiceConnection(this, context);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class MsaImpl extends BaseImpl {
         Intent callIntent = new Intent("com.bun.msa.action.bindto.service");
         callIntent.setClassName("com.mdid.msa", "com.mdid.msa.service.MsaIdService");
         callIntent.putExtra("com.bun.msa.param.pkgname", this.context.getPackageName());
-        // This only reports that binding started; service is set later by MsaImpl$1, so the
+        // This only reports that binding started; service is set later by MsaServiceConnection, so the
         // getters return "unknown" until then.
         this.bound = this.context.bindService(callIntent, this.connection, Context.BIND_AUTO_CREATE);
     }

@@ -12,11 +12,11 @@ import com.garnelin.mobile.aidl.com.bun.lib.MsaIdInterface;
  * Stores the service proxy on impl, then unbinds at once; impl keeps calling that proxy
  * afterwards.
  */
-class MsaImpl$1 implements ServiceConnection {
+class MsaServiceConnection implements ServiceConnection {
     public final MsaImpl impl;
     public final Context context;
 
-    public MsaImpl$1(MsaImpl impl, Context context) {
+    public MsaServiceConnection(MsaImpl impl, Context context) {
         this.impl = impl;
         this.context = context;
     }

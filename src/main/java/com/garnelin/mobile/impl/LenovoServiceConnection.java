@@ -12,11 +12,11 @@ import com.garnelin.mobile.aidl.com.zui.deviceidservice.IDeviceidInterface;
  * Stores the service proxy on impl, then unbinds at once; impl keeps calling that proxy
  * afterwards.
  */
-class LenovoImpl$1 implements ServiceConnection {
+class LenovoServiceConnection implements ServiceConnection {
     public final LenovoImpl impl;
     public final Context context;
 
-    public LenovoImpl$1(LenovoImpl impl, Context context) {
+    public LenovoServiceConnection(LenovoImpl impl, Context context) {
         this.impl = impl;
         this.context = context;
     }

@@ -12,11 +12,11 @@ import com.garnelin.mobile.aidl.com.uodis.opendevice.aidl.OpenDeviceIdentifierSe
  * Stores the service proxy on impl, then unbinds at once; impl keeps calling that proxy
  * afterwards.
  */
-class HuaWeiImpl$1 implements ServiceConnection {
+class HuaWeiServiceConnection implements ServiceConnection {
     public final HuaWeiImpl impl;
     public final Context context;
 
-    public HuaWeiImpl$1(HuaWeiImpl impl, Context context) {
+    public HuaWeiServiceConnection(HuaWeiImpl impl, Context context) {
         this.impl = impl;
         this.context = context;
     }
