@@ -10,7 +10,7 @@ public interface IRequestCallback {
     /**
      * Only called with RequestCode.Success.
      */
-    void onSuccess(RequestCode requestCode, String data, String state);
+    void onSuccess(RequestCode requestCode, String message, String data);
 
     /**
      * Also gets network and HTTP errors as a readable message, with the code set to Failed.

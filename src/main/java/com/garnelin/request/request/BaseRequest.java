@@ -260,15 +260,13 @@ public abstract class BaseRequest {
 
     private static void invokeCallback(RequestCode requestCode,
                                        IRequestCallback callback,
-                                       String first, String second) {
-        // Parameter order differs from postCallback: message is passed as first and data as
-        // second.
+                                       String message, String data) {
         switch (requestCode) {
             case Success:
-                callback.onSuccess(requestCode, first, second);
+                callback.onSuccess(requestCode, message, data);
                 break;
             case Failed:
-                callback.onFailed(requestCode, first);
+                callback.onFailed(requestCode, message);
                 break;
         }
     }

@@ -220,7 +220,7 @@ public class DownloadRequest extends BaseRequest {
         // main thread.
         dispatchError(new IRequestCallback() {
             @Override
-            public void onSuccess(RequestCode requestCode, String data, String state) {
+            public void onSuccess(RequestCode requestCode, String message, String data) {
 
             }
 
