@@ -71,14 +71,14 @@ public final class AppDataManager extends BaseOrmManager {
             final SqlUserAccountDao accountDao = daoSession.getSqlUserAccountDao();
             if (accountDao != null) {
                 // 限制帐号的记录，仅按照用户账号记录一条
-                SqlUserAccount account = findAccountByUsername(info.f());
+                SqlUserAccount account = findAccountByUsername(info.getUsername());
                 // Only these four fields are copied onto the stored row, so any other field of
                 // info is dropped when the username already exists.
                 if (account != null) {
-                    account.l(info.d());
-                    account.m(info.e());
-                    account.i(info.a());
-                    account.h(info.g());
+                    account.setPassword(info.getPassword());
+                    account.setToken(info.getToken());
+                    account.setDate(info.getDate());
+                    account.setAutoLogin(info.isAutoLogin());
                     accountDao.update(account);
                 } else {
                     accountDao.insert(info);
@@ -107,7 +107,7 @@ public final class AppDataManager extends BaseOrmManager {
             if (accountDao != null) {
                 SqlUserAccount account = findAccountByUsername(username);
                 if (account != null) {
-                    account.h(isAutoLogin);
+                    account.setAutoLogin(isAutoLogin);
                     // The change goes through saveAccount, which looks the username up again and
                     // then updates that row.
                     saveAccount(account);
@@ -136,7 +136,7 @@ public final class AppDataManager extends BaseOrmManager {
             if (accountDao != null) {
                 SqlUserAccount account = findAccountByUsername(username);
                 if (account != null) {
-                    account.l(password);
+                    account.setPassword(password);
                     saveAccount(account);
                 }
             } else {
@@ -219,15 +219,15 @@ public final class AppDataManager extends BaseOrmManager {
             SqlGiftModelDao giftModelDao = daoSession.getSqlGiftModelDao();
             if (giftModelDao != null) {
                 // 按照礼包Id 来限制礼包信息的唯一性
-                SqlGiftModel gift = findGiftById(model.c());
+                SqlGiftModel gift = findGiftById(model.getGiftId());
                 if (gift != null) {
-                    gift.j(model.e());
-                    gift.g(model.b());
+                    gift.setName(model.getName());
+                    gift.setContent(model.getContent());
                     // An empty incoming value never overwrites a stored one. This keeps a code
                     // already saved by updateGiftCode when the same gift is saved again without
                     // one.
-                    if (!TextUtils.isEmpty(model.a())) {
-                        gift.f(model.a());
+                    if (!TextUtils.isEmpty(model.getCode())) {
+                        gift.setCode(model.getCode());
                     }
                     giftModelDao.update(gift);
                 } else {
@@ -376,23 +376,23 @@ public final class AppDataManager extends BaseOrmManager {
             if (packetModelDao != null) {
                 // A red packet is identified by its id together with its reward type, so one id
                 // can have a separate row for each type.
-                SqlRedPacketModel oldModel = findRedPacket(newModel.l(), newModel.n());
+                SqlRedPacketModel oldModel = findRedPacket(newModel.getPacketId(), newModel.getRewardType());
                 if (oldModel != null) {
-                    oldModel.z(newModel.k());
+                    oldModel.setPacketIcon(newModel.getPacketIcon());
                     // The type written back is the one used in the lookup, so the stored type does
                     // not change.
-                    oldModel.C(newModel.n());
-                    oldModel.s(newModel.d());
-                    oldModel.r(newModel.c());
-                    oldModel.D(newModel.o());
-                    oldModel.p(newModel.a());
-                    oldModel.y(newModel.j());
-                    oldModel.x(newModel.i());
-                    oldModel.B(newModel.m());
-                    oldModel.u(newModel.f());
-                    oldModel.v(newModel.g());
-                    oldModel.w(newModel.h());
-                    oldModel.q(newModel.b());
+                    oldModel.setRewardType(newModel.getRewardType());
+                    oldModel.setEndTime(newModel.getEndTime());
+                    oldModel.setDescription(newModel.getDescription());
+                    oldModel.setRewardValue(newModel.getRewardValue());
+                    oldModel.setAmount(newModel.getAmount());
+                    oldModel.setPacketDesc(newModel.getPacketDesc());
+                    oldModel.setOrderId(newModel.getOrderId());
+                    oldModel.setReceiveTime(newModel.getReceiveTime());
+                    oldModel.setLimitTime(newModel.getLimitTime());
+                    oldModel.setName(newModel.getName());
+                    oldModel.setOpenState(newModel.getOpenState());
+                    oldModel.setCreateTime(newModel.getCreateTime());
                     packetModelDao.update(oldModel);
                 } else {
                     packetModelDao.insert(newModel);
@@ -484,7 +484,7 @@ public final class AppDataManager extends BaseOrmManager {
                 if (model != null) {
                     // The code is written through saveGift, whose empty check means an empty code
                     // never clears a stored one.
-                    model.f(code);
+                    model.setCode(code);
                     saveGift(model);
                 }
             } else {
@@ -530,19 +530,19 @@ public final class AppDataManager extends BaseOrmManager {
             if (packetModelDao != null) {
                 // Live red packets are keyed by packet id alone, unlike ordinary red packets,
                 // which also use the reward type.
-                SqlLiveRedPacketModel oldModel = findLiveRedPacket(newModel.f());
+                SqlLiveRedPacketModel oldModel = findLiveRedPacket(newModel.getPacketId());
                 if (oldModel != null) {
-                    oldModel.m(newModel.e());
-                    oldModel.p(newModel.h());
-                    oldModel.j(newModel.b());
-                    oldModel.i(newModel.a());
+                    oldModel.setName(newModel.getName());
+                    oldModel.setTitle(newModel.getTitle());
+                    oldModel.setAnchorName(newModel.getAnchorName());
+                    oldModel.setAmount(newModel.getAmount());
                     // These two fields are written only when the value differs; the other four are
                     // always overwritten.
-                    if (newModel.c() != oldModel.c()) {
-                        oldModel.k(newModel.c());
+                    if (newModel.getCountDown() != oldModel.getCountDown()) {
+                        oldModel.setCountDown(newModel.getCountDown());
                     }
-                    if (newModel.g() != oldModel.g()) {
-                        oldModel.o(newModel.g());
+                    if (newModel.getState() != oldModel.getState()) {
+                        oldModel.setState(newModel.getState());
                     }
                     packetModelDao.update(oldModel);
                 } else {

@@ -24,7 +24,7 @@ public final class RedPacketStore {
     /** Puts an opened packet in place of the one with its id, and in the database. */
     public void updatePacket(SqlRedPacketModel model) {
         for (int index = 0; index < packets.size(); index++) {
-            if (packets.get(index).l() == model.l()) {
+            if (packets.get(index).getPacketId() == model.getPacketId()) {
                 packets.set(index, model);
             }
         }

@@ -95,7 +95,7 @@ public final class SdkManager {
         List accounts = AppDataManager.getInstance().loadAllAccount();
         SqlUserAccount latest = accounts.isEmpty() ? null : (SqlUserAccount) accounts.get(0);
         ActivityHolder holder = ActivityHolder.getInstance();
-        holder.activity.runOnUiThread(() -> holder.showDialog(latest != null && latest.g()
+        holder.activity.runOnUiThread(() -> holder.showDialog(latest != null && latest.isAutoLogin()
                 ? new AutoLoginDialog(holder.activity, latest)
                 : new AccountLoginDialog(holder.activity)));
     }

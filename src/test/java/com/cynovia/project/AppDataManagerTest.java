@@ -35,10 +35,10 @@ public class AppDataManagerTest {
         List<?> accounts = manager.loadAllAccount();
         assertEquals(2, accounts.size());
         SqlUserAccount first = (SqlUserAccount) accounts.get(0);
-        assertEquals("old", first.f());
-        assertEquals("p3", first.d());
-        assertEquals(false, first.g());
-        assertEquals("p4", manager.findAccountByUsername("new").d());
+        assertEquals("old", first.getUsername());
+        assertEquals("p3", first.getPassword());
+        assertEquals(false, first.isAutoLogin());
+        assertEquals("p4", manager.findAccountByUsername("new").getPassword());
     }
 
     @Test
@@ -48,6 +48,6 @@ public class AppDataManagerTest {
         manager.saveLiveRedPacket(new SqlLiveRedPacketModel("1", "a", 10, null, "n", 7, 0, "t"));
         manager.saveLiveRedPacket(new SqlLiveRedPacketModel("2", "a", 0, null, "n", 7, 1, "t"));
         assertEquals(1, manager.loadAllLiveRedPackets().size());
-        assertEquals(1, manager.findLiveRedPacket(7).g());
+        assertEquals(1, manager.findLiveRedPacket(7).getState());
     }
 }

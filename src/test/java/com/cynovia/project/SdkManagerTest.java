@@ -157,8 +157,8 @@ public class SdkManagerTest {
         waitFor(() -> game.stream().anyMatch(e -> e.startsWith("login:")));
         assertTrue(SdkManager.getInstance().isLoggedIn());
         List accounts = AppDataManager.getInstance().loadAllAccount();
-        assertEquals("alice", ((SqlUserAccount) accounts.get(0)).f());
-        assertEquals("bob", ((SqlUserAccount) accounts.get(1)).f());
+        assertEquals("alice", ((SqlUserAccount) accounts.get(0)).getUsername());
+        assertEquals("bob", ((SqlUserAccount) accounts.get(1)).getUsername());
     }
 
     @Test
@@ -174,7 +174,7 @@ public class SdkManagerTest {
     public void aStoredAccountLogsInByItself() {
         init();
         SqlUserAccount stored = new SqlUserAccount("alice", "pass123", "t");
-        stored.h(true);
+        stored.setAutoLogin(true);
         AppDataManager.getInstance().saveAccount(stored);
         SdkManager.getInstance().login();
         waitFor(() -> events.contains("login:alice"));

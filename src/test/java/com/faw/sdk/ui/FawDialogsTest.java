@@ -111,7 +111,7 @@ public class FawDialogsTest {
         dialog.loginButton.performClick();
         waitFor(() -> SdkManager.getInstance().userAccount != null);
         assertEquals("alice", SdkManager.getInstance().userAccount.getUserName());
-        assertEquals("pass123", AppDataManager.getInstance().findAccountByUsername("alice").d());
+        assertEquals("pass123", AppDataManager.getInstance().findAccountByUsername("alice").getPassword());
         assertFalse(dialog.isShowing());
     }
 
@@ -135,7 +135,7 @@ public class FawDialogsTest {
         auto.switchView.performClick();
         AccountLoginDialog login = (AccountLoginDialog) lastDialog();
         waitFor(() -> "alice".equals(login.temp_account.getText().toString()));
-        assertFalse(AppDataManager.getInstance().findAccountByUsername("alice").g());
+        assertFalse(AppDataManager.getInstance().findAccountByUsername("alice").isAutoLogin());
         assertNull(SdkManager.getInstance().userAccount);
 
         login.dismiss();
@@ -150,7 +150,7 @@ public class FawDialogsTest {
         showAutoLogin();
         waitFor(() -> lastDialog() instanceof AccountLoginDialog);
         waitFor(() -> toastSays("密码错误"));
-        assertFalse(AppDataManager.getInstance().findAccountByUsername("alice").g());
+        assertFalse(AppDataManager.getInstance().findAccountByUsername("alice").isAutoLogin());
     }
 
     @Test
@@ -175,7 +175,7 @@ public class FawDialogsTest {
         waitFor(() -> SdkManager.getInstance().userAccount != null);
         assertEquals("13800000001", SdkManager.getInstance().userAccount.getUserName());
         assertTrue(SdkManager.getInstance().userAccount.isPhoneRegister());
-        assertFalse(AppDataManager.getInstance().findAccountByUsername("13800000001").g());
+        assertFalse(AppDataManager.getInstance().findAccountByUsername("13800000001").isAutoLogin());
         assertFalse(sms.isShowing());
     }
 
@@ -189,7 +189,7 @@ public class FawDialogsTest {
         dialog.phoneAuthButton.performClick();
         waitFor(() -> SdkManager.getInstance().userAccount != null);
         assertEquals("13900000002", SdkManager.getInstance().userAccount.getUserName());
-        assertFalse(AppDataManager.getInstance().findAccountByUsername("13900000002").g());
+        assertFalse(AppDataManager.getInstance().findAccountByUsername("13900000002").isAutoLogin());
     }
 
     @Test
@@ -269,7 +269,7 @@ public class FawDialogsTest {
         reset.confirmInput.setText("newpass1");
         reset.submitButton.performClick();
         waitFor(() -> !reset.isShowing());
-        assertEquals("newpass1", AppDataManager.getInstance().findAccountByUsername("alice").d());
+        assertEquals("newpass1", AppDataManager.getInstance().findAccountByUsername("alice").getPassword());
         AccountLoginDialog login = (AccountLoginDialog) lastDialog();
         login.treatyCheck.setChecked(true);
         waitFor(() -> "newpass1".equals(login.temp_pwd.getText().toString()));

@@ -59,23 +59,23 @@ public class SqlGiftModelDao extends AbstractDao<SqlGiftModel, Long> {
     @Override
     protected final void bindValues(DatabaseStatement stmt, SqlGiftModel entity) {
         stmt.clearBindings();
-        String code = entity.a();
+        String code = entity.getCode();
         if (code != null) {
             stmt.bindString(1, code);
         }
-        String content = entity.b();
+        String content = entity.getContent();
         if (content != null) {
             stmt.bindString(2, content);
         }
-        String giftId = entity.c();
+        String giftId = entity.getGiftId();
         if (giftId != null) {
             stmt.bindString(3, giftId);
         }
-        Long id = entity.d();
+        Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(4, id);
         }
-        String name = entity.e();
+        String name = entity.getName();
         if (name != null) {
             stmt.bindString(5, name);
         }
@@ -104,27 +104,27 @@ public class SqlGiftModelDao extends AbstractDao<SqlGiftModel, Long> {
 
     @Override
     public void readEntity(Cursor cursor, SqlGiftModel entity, int offset) {
-        entity.f(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
-        entity.g(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.h(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.i(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
-        entity.j(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setCode(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+        entity.setContent(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setGiftId(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setId(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
+        entity.setName(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
     }
 
     @Override
     protected final Long updateKeyAfterInsert(SqlGiftModel entity, long rowId) {
-        entity.i(rowId);
+        entity.setId(rowId);
         return rowId;
     }
 
     @Override
     public Long getKey(SqlGiftModel entity) {
-        return entity != null ? entity.d() : null;
+        return entity != null ? entity.getId() : null;
     }
 
     @Override
     public boolean hasKey(SqlGiftModel entity) {
-        return entity.d() != null;
+        return entity.getId() != null;
     }
 
     @Override

@@ -65,26 +65,26 @@ public class SqlLiveRedPacketModelDao extends AbstractDao<SqlLiveRedPacketModel,
     @Override
     protected final void bindValues(DatabaseStatement stmt, SqlLiveRedPacketModel entity) {
         stmt.clearBindings();
-        String amount = entity.a();
+        String amount = entity.getAmount();
         if (amount != null) {
             stmt.bindString(1, amount);
         }
-        String anchorName = entity.b();
+        String anchorName = entity.getAnchorName();
         if (anchorName != null) {
             stmt.bindString(2, anchorName);
         }
-        stmt.bindLong(3, entity.c());
-        Long id = entity.d();
+        stmt.bindLong(3, entity.getCountDown());
+        Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(4, id);
         }
-        String name = entity.e();
+        String name = entity.getName();
         if (name != null) {
             stmt.bindString(5, name);
         }
-        stmt.bindLong(6, entity.f());
-        stmt.bindLong(7, entity.g());
-        String title = entity.h();
+        stmt.bindLong(6, entity.getPacketId());
+        stmt.bindLong(7, entity.getState());
+        String title = entity.getTitle();
         if (title != null) {
             stmt.bindString(8, title);
         }
@@ -116,30 +116,30 @@ public class SqlLiveRedPacketModelDao extends AbstractDao<SqlLiveRedPacketModel,
 
     @Override
     public void readEntity(Cursor cursor, SqlLiveRedPacketModel entity, int offset) {
-        entity.i(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
-        entity.j(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.k(cursor.getLong(offset + 2));
-        entity.l(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
-        entity.m(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
-        entity.n(cursor.getInt(offset + 5));
-        entity.o(cursor.getInt(offset + 6));
-        entity.p(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setAmount(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+        entity.setAnchorName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setCountDown(cursor.getLong(offset + 2));
+        entity.setId(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
+        entity.setName(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setPacketId(cursor.getInt(offset + 5));
+        entity.setState(cursor.getInt(offset + 6));
+        entity.setTitle(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
     }
 
     @Override
     protected final Long updateKeyAfterInsert(SqlLiveRedPacketModel entity, long rowId) {
-        entity.l(rowId);
+        entity.setId(rowId);
         return rowId;
     }
 
     @Override
     public Long getKey(SqlLiveRedPacketModel entity) {
-        return entity != null ? entity.d() : null;
+        return entity != null ? entity.getId() : null;
     }
 
     @Override
     public boolean hasKey(SqlLiveRedPacketModel entity) {
-        return entity.d() != null;
+        return entity.getId() != null;
     }
 
     @Override

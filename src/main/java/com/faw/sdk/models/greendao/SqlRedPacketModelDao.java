@@ -79,60 +79,60 @@ public class SqlRedPacketModelDao extends AbstractDao<SqlRedPacketModel, Long> {
     @Override
     protected final void bindValues(DatabaseStatement stmt, SqlRedPacketModel entity) {
         stmt.clearBindings();
-        String amount = entity.a();
+        String amount = entity.getAmount();
         if (amount != null) {
             stmt.bindString(1, amount);
         }
-        String createTime = entity.b();
+        String createTime = entity.getCreateTime();
         if (createTime != null) {
             stmt.bindString(2, createTime);
         }
-        String description = entity.c();
+        String description = entity.getDescription();
         if (description != null) {
             stmt.bindString(3, description);
         }
-        String endTime = entity.d();
+        String endTime = entity.getEndTime();
         if (endTime != null) {
             stmt.bindString(4, endTime);
         }
-        Long id = entity.e();
+        Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(5, id);
         }
-        String limitTime = entity.f();
+        String limitTime = entity.getLimitTime();
         if (limitTime != null) {
             stmt.bindString(6, limitTime);
         }
-        String name = entity.g();
+        String name = entity.getName();
         if (name != null) {
             stmt.bindString(7, name);
         }
-        String openState = entity.h();
+        String openState = entity.getOpenState();
         if (openState != null) {
             stmt.bindString(8, openState);
         }
-        String orderId = entity.i();
+        String orderId = entity.getOrderId();
         if (orderId != null) {
             stmt.bindString(9, orderId);
         }
-        String packetDesc = entity.j();
+        String packetDesc = entity.getPacketDesc();
         if (packetDesc != null) {
             stmt.bindString(10, packetDesc);
         }
-        String packetIcon = entity.k();
+        String packetIcon = entity.getPacketIcon();
         if (packetIcon != null) {
             stmt.bindString(11, packetIcon);
         }
-        stmt.bindLong(12, entity.l());
-        String receiveTime = entity.m();
+        stmt.bindLong(12, entity.getPacketId());
+        String receiveTime = entity.getReceiveTime();
         if (receiveTime != null) {
             stmt.bindString(13, receiveTime);
         }
-        Integer rewardType = entity.n();
+        Integer rewardType = entity.getRewardType();
         if (rewardType != null) {
             stmt.bindLong(14, rewardType);
         }
-        String rewardValue = entity.o();
+        String rewardValue = entity.getRewardValue();
         if (rewardValue != null) {
             stmt.bindString(15, rewardValue);
         }
@@ -171,37 +171,37 @@ public class SqlRedPacketModelDao extends AbstractDao<SqlRedPacketModel, Long> {
 
     @Override
     public void readEntity(Cursor cursor, SqlRedPacketModel entity, int offset) {
-        entity.p(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
-        entity.q(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.r(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.s(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.t(cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4));
-        entity.u(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
-        entity.v(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
-        entity.w(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
-        entity.x(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
-        entity.y(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
-        entity.z(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
-        entity.A(cursor.getInt(offset + 11));
-        entity.B(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
-        entity.C(cursor.isNull(offset + 13) ? null : cursor.getInt(offset + 13));
-        entity.D(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
+        entity.setAmount(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+        entity.setCreateTime(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setDescription(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setEndTime(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setId(cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4));
+        entity.setLimitTime(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setName(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setOpenState(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setOrderId(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setPacketDesc(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setPacketIcon(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+        entity.setPacketId(cursor.getInt(offset + 11));
+        entity.setReceiveTime(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
+        entity.setRewardType(cursor.isNull(offset + 13) ? null : cursor.getInt(offset + 13));
+        entity.setRewardValue(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
     }
 
     @Override
     protected final Long updateKeyAfterInsert(SqlRedPacketModel entity, long rowId) {
-        entity.t(rowId);
+        entity.setId(rowId);
         return rowId;
     }
 
     @Override
     public Long getKey(SqlRedPacketModel entity) {
-        return entity != null ? entity.e() : null;
+        return entity != null ? entity.getId() : null;
     }
 
     @Override
     public boolean hasKey(SqlRedPacketModel entity) {
-        return entity.e() != null;
+        return entity.getId() != null;
     }
 
     @Override

@@ -61,27 +61,27 @@ public class SqlUserAccountDao extends AbstractDao<SqlUserAccount, Long> {
     @Override
     protected final void bindValues(DatabaseStatement stmt, SqlUserAccount entity) {
         stmt.clearBindings();
-        Long id = entity.b();
+        Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
-        String username = entity.f();
+        String username = entity.getUsername();
         if (username != null) {
             stmt.bindString(2, username);
         }
-        String password = entity.d();
+        String password = entity.getPassword();
         if (password != null) {
             stmt.bindString(3, password);
         }
-        String token = entity.e();
+        String token = entity.getToken();
         if (token != null) {
             stmt.bindString(4, token);
         }
-        java.util.Date date = entity.a();
+        java.util.Date date = entity.getDate();
         if (date != null) {
             stmt.bindLong(5, date.getTime());
         }
-        stmt.bindLong(6, entity.g() ? 1L : 0L);
+        stmt.bindLong(6, entity.isAutoLogin() ? 1L : 0L);
     }
 
     @Override
@@ -108,27 +108,27 @@ public class SqlUserAccountDao extends AbstractDao<SqlUserAccount, Long> {
 
     @Override
     public void readEntity(Cursor cursor, SqlUserAccount entity, int offset) {
-        entity.j(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.l(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.m(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.i(cursor.isNull(offset + 4) ? null : new java.util.Date(cursor.getLong(offset + 4)));
-        entity.h(cursor.getShort(offset + 5) != 0);
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setPassword(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setToken(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setDate(cursor.isNull(offset + 4) ? null : new java.util.Date(cursor.getLong(offset + 4)));
+        entity.setAutoLogin(cursor.getShort(offset + 5) != 0);
     }
 
     @Override
     protected final Long updateKeyAfterInsert(SqlUserAccount entity, long rowId) {
-        entity.j(rowId);
+        entity.setId(rowId);
         return rowId;
     }
 
     @Override
     public Long getKey(SqlUserAccount entity) {
-        return entity != null ? entity.b() : null;
+        return entity != null ? entity.getId() : null;
     }
 
     @Override
     public boolean hasKey(SqlUserAccount entity) {
-        return entity.b() != null;
+        return entity.getId() != null;
     }
 
     @Override

@@ -19,43 +19,43 @@ public class SqlGiftModel {
         this.name = name;
     }
 
-    public String a() {
+    public String getCode() {
         return code;
     }
 
-    public String b() {
+    public String getContent() {
         return content;
     }
 
-    public String c() {
+    public String getGiftId() {
         return giftId;
     }
 
-    public Long d() {
+    public Long getId() {
         return id;
     }
 
-    public String e() {
+    public String getName() {
         return name;
     }
 
-    public void f(String code) {
+    public void setCode(String code) {
         this.code = code;
     }
 
-    public void g(String content) {
+    public void setContent(String content) {
         this.content = content;
     }
 
-    public void h(String giftId) {
+    public void setGiftId(String giftId) {
         this.giftId = giftId;
     }
 
-    public void i(Long id) {
+    public void setId(Long id) {
         this.id = id;
     }
 
-    public void j(String name) {
+    public void setName(String name) {
         this.name = name;
     }
 

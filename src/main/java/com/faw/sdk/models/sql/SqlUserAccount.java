@@ -27,47 +27,47 @@ public class SqlUserAccount {
         this(null, username, password, token, new Date(), true);
     }
 
-    public Date a() {
+    public Date getDate() {
         return date;
     }
 
-    public Long b() {
+    public Long getId() {
         return id;
     }
 
-    public String d() {
+    public String getPassword() {
         return password;
     }
 
-    public String e() {
+    public String getToken() {
         return token;
     }
 
-    public String f() {
+    public String getUsername() {
         return username;
     }
 
-    public boolean g() {
+    public boolean isAutoLogin() {
         return autoLogin;
     }
 
-    public void h(boolean autoLogin) {
+    public void setAutoLogin(boolean autoLogin) {
         this.autoLogin = autoLogin;
     }
 
-    public void i(Date date) {
+    public void setDate(Date date) {
         this.date = date;
     }
 
-    public void j(Long id) {
+    public void setId(Long id) {
         this.id = id;
     }
 
-    public void l(String password) {
+    public void setPassword(String password) {
         this.password = password;
     }
 
-    public void m(String token) {
+    public void setToken(String token) {
         this.token = token;
     }
 

@@ -48,16 +48,16 @@ public class GiftDialog extends BaseDialog<IBasePresenter> {
 
     @Override
     public void initData() {
-        nameText.setText(giftModel.e());
-        contentText.setText(giftModel.b());
-        codeText.setText(giftModel.a());
+        nameText.setText(giftModel.getName());
+        contentText.setText(giftModel.getContent());
+        codeText.setText(giftModel.getCode());
     }
 
     @Override
     public void onClick(View v) {
         if (v == copyView) {
             ClipboardManager clipboard = (ClipboardManager) mActivity.getSystemService(Context.CLIPBOARD_SERVICE);
-            clipboard.setPrimaryClip(ClipData.newPlainText("code", giftModel.a()));
+            clipboard.setPrimaryClip(ClipData.newPlainText("code", giftModel.getCode()));
             toastMessage("礼包码已复制");
         } else if (v == closeView) {
             dismiss();

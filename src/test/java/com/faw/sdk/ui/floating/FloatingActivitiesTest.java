@@ -177,10 +177,10 @@ public class FloatingActivitiesTest {
         frame.showOpening(frame.packetList.get(0));
         assertEquals(View.VISIBLE, frame.contentView.getVisibility());
         frame.contentView.performClick();
-        waitFor(() -> "1".equals(frame.packetList.get(0).h()));
+        waitFor(() -> "1".equals(frame.packetList.get(0).getOpenState()));
         frame.groupTabs[1].performClick();
         frame.groupTabs[0].performClick();
-        assertEquals("1", frame.packetList.get(0).h());
+        assertEquals("1", frame.packetList.get(0).getOpenState());
         frame.showOpening(frame.packetList.get(0));
         waitFor(() -> "红包已领取".equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -195,7 +195,7 @@ public class FloatingActivitiesTest {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof GiftDialog);
         GiftDialog dialog = (GiftDialog) ShadowDialog.getLatestDialog();
         assertEquals(12, dialog.codeText.getText().length());
-        assertEquals(dialog.codeText.getText().toString(), AppDataManager.getInstance().findGiftById("g1").a());
+        assertEquals(dialog.codeText.getText().toString(), AppDataManager.getInstance().findGiftById("g1").getCode());
     }
 
     @Test

@@ -25,67 +25,67 @@ public class SqlLiveRedPacketModel {
         this.title = title;
     }
 
-    public String a() {
+    public String getAmount() {
         return amount;
     }
 
-    public String b() {
+    public String getAnchorName() {
         return anchorName;
     }
 
-    public long c() {
+    public long getCountDown() {
         return countDown;
     }
 
-    public Long d() {
+    public Long getId() {
         return id;
     }
 
-    public String e() {
+    public String getName() {
         return name;
     }
 
-    public int f() {
+    public int getPacketId() {
         return packetId;
     }
 
-    public int g() {
+    public int getState() {
         return state;
     }
 
-    public String h() {
+    public String getTitle() {
         return title;
     }
 
-    public void i(String amount) {
+    public void setAmount(String amount) {
         this.amount = amount;
     }
 
-    public void j(String anchorName) {
+    public void setAnchorName(String anchorName) {
         this.anchorName = anchorName;
     }
 
-    public void k(long countDown) {
+    public void setCountDown(long countDown) {
         this.countDown = countDown;
     }
 
-    public void l(Long id) {
+    public void setId(Long id) {
         this.id = id;
     }
 
-    public void m(String name) {
+    public void setName(String name) {
         this.name = name;
     }
 
-    public void n(int packetId) {
+    public void setPacketId(int packetId) {
         this.packetId = packetId;
     }
 
-    public void o(int state) {
+    public void setState(int state) {
         this.state = state;
     }
 
-    public void p(String title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 

@@ -39,128 +39,56 @@ public class SqlRedPacketModel {
         this.rewardValue = rewardValue;
     }
 
-    public String a() {
+    public String getAmount() {
         return amount;
     }
 
-    public String b() {
+    public String getCreateTime() {
         return createTime;
     }
 
-    public String c() {
+    public String getDescription() {
         return description;
     }
 
-    public String d() {
+    public String getEndTime() {
         return endTime;
     }
 
-    public Long e() {
+    public Long getId() {
         return id;
     }
 
-    public String f() {
+    public String getLimitTime() {
         return limitTime;
     }
 
-    public String g() {
+    public String getName() {
         return name;
     }
 
-    public String h() {
+    public String getOpenState() {
         return openState;
     }
 
-    public String i() {
+    public String getOrderId() {
         return orderId;
     }
 
-    public String j() {
+    public String getPacketDesc() {
         return packetDesc;
     }
 
-    public String k() {
+    public String getPacketIcon() {
         return packetIcon;
     }
 
-    public int l() {
+    public int getPacketId() {
         return packetId;
     }
 
-    public String m() {
+    public String getReceiveTime() {
         return receiveTime;
-    }
-
-    public Integer n() {
-        return rewardType;
-    }
-
-    public String o() {
-        return rewardValue;
-    }
-
-    public void p(String amount) {
-        this.amount = amount;
-    }
-
-    public void q(String createTime) {
-        this.createTime = createTime;
-    }
-
-    public void r(String description) {
-        this.description = description;
-    }
-
-    public void s(String endTime) {
-        this.endTime = endTime;
-    }
-
-    public void t(Long id) {
-        this.id = id;
-    }
-
-    public void u(String limitTime) {
-        this.limitTime = limitTime;
-    }
-
-    public void v(String name) {
-        this.name = name;
-    }
-
-    public void w(String openState) {
-        this.openState = openState;
-    }
-
-    public void x(String orderId) {
-        this.orderId = orderId;
-    }
-
-    public void y(String packetDesc) {
-        this.packetDesc = packetDesc;
-    }
-
-    public void z(String packetIcon) {
-        this.packetIcon = packetIcon;
-    }
-
-    public void A(int packetId) {
-        this.packetId = packetId;
-    }
-
-    public void B(String receiveTime) {
-        this.receiveTime = receiveTime;
-    }
-
-    public void C(Integer rewardType) {
-        this.rewardType = rewardType;
-    }
-
-    public void D(String rewardValue) {
-        this.rewardValue = rewardValue;
-    }
-
-    public String getAmount() {
-        return amount;
     }
 
     public Integer getRewardType() {
@@ -169,6 +97,66 @@ public class SqlRedPacketModel {
 
     public String getRewardValue() {
         return rewardValue;
+    }
+
+    public void setAmount(String amount) {
+        this.amount = amount;
+    }
+
+    public void setCreateTime(String createTime) {
+        this.createTime = createTime;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setEndTime(String endTime) {
+        this.endTime = endTime;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public void setLimitTime(String limitTime) {
+        this.limitTime = limitTime;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setOpenState(String openState) {
+        this.openState = openState;
+    }
+
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
+    }
+
+    public void setPacketDesc(String packetDesc) {
+        this.packetDesc = packetDesc;
+    }
+
+    public void setPacketIcon(String packetIcon) {
+        this.packetIcon = packetIcon;
+    }
+
+    public void setPacketId(int packetId) {
+        this.packetId = packetId;
+    }
+
+    public void setReceiveTime(String receiveTime) {
+        this.receiveTime = receiveTime;
+    }
+
+    public void setRewardType(Integer rewardType) {
+        this.rewardType = rewardType;
+    }
+
+    public void setRewardValue(String rewardValue) {
+        this.rewardValue = rewardValue;
     }
 
     @Override

@@ -81,7 +81,7 @@ public class AccountLoginDialog extends BaseDialog implements IApiCallback {
         List accounts = AppDataManager.getInstance().loadAllAccount();
         if (accounts != null && !accounts.isEmpty()) {
             SqlUserAccount account = (SqlUserAccount) accounts.get(0);
-            mActivity.runOnUiThread(new TaskRunnable(3, account.f(), this, account.d()));
+            mActivity.runOnUiThread(new TaskRunnable(3, account.getUsername(), this, account.getPassword()));
         }
     }
 

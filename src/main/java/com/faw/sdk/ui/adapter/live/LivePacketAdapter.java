@@ -40,14 +40,14 @@ public class LivePacketAdapter extends RecyclerView.Adapter<LivePacketAdapter.Vi
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         SqlLiveRedPacketModel model = dataList.get(position);
-        holder.titleText.setText(model.b() + " · " + model.h() + "  ¥" + model.a());
+        holder.titleText.setText(model.getAnchorName() + " · " + model.getTitle() + "  ¥" + model.getAmount());
         if (holder.countDown != null) {
             holder.countDown.cancel();
             holder.countDown = null;
         }
-        holder.stateText.setText(model.g() == 1 ? "已领取" : "领取");
-        if (model.g() != 1 && model.c() > 0) {
-            holder.countDown = new CountTimeUtils(model.c() * 1000L, new ICountDownListener() {
+        holder.stateText.setText(model.getState() == 1 ? "已领取" : "领取");
+        if (model.getState() != 1 && model.getCountDown() > 0) {
+            holder.countDown = new CountTimeUtils(model.getCountDown() * 1000L, new ICountDownListener() {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     holder.stateText.setText(millisUntilFinished / 1000 + "秒");
@@ -56,7 +56,7 @@ public class LivePacketAdapter extends RecyclerView.Adapter<LivePacketAdapter.Vi
                 @Override
                 public void onFinish() {
                     holder.countDown = null;
-                    model.k(0);
+                    model.setCountDown(0);
                     holder.stateText.setText("领取");
                 }
             });

@@ -53,7 +53,7 @@ public class AutoLoginDialog extends BaseDialog implements ICountDownListener, I
 
     @Override
     public void initData() {
-        userNameText.setText(account.f());
+        userNameText.setText(account.getUsername());
         countTimer = new CountTimeUtils(2000L, this);
         countTimer.start();
     }
@@ -64,7 +64,7 @@ public class AutoLoginDialog extends BaseDialog implements ICountDownListener, I
             // 切换账号后该账号不再自动登录
             switched = true;
             countTimer.cancel();
-            AppDataManager.getInstance().updateAccountData(account.f(), false);
+            AppDataManager.getInstance().updateAccountData(account.getUsername(), false);
             dismiss();
             ActivityHolder.getInstance().showDialog(new AccountLoginDialog(mActivity));
         } else {
@@ -79,7 +79,7 @@ public class AutoLoginDialog extends BaseDialog implements ICountDownListener, I
     @Override
     public void onFinish() {
         if (!switched) {
-            ApiRequestManager.getInstance().login(account.f(), account.d(), this);
+            ApiRequestManager.getInstance().login(account.getUsername(), account.getPassword(), this);
         }
     }
 
@@ -96,13 +96,13 @@ public class AutoLoginDialog extends BaseDialog implements ICountDownListener, I
 
     public static void loginSuccess(AutoLoginDialog dialog, SqlUserAccount account) {
         dialog.dismiss();
-        SdkManager.getInstance().onLoginResult(dialog.loginData, account.d());
+        SdkManager.getInstance().onLoginResult(dialog.loginData, account.getPassword());
     }
 
     /** 自动登录失败 , 该账号不再自动登录 , 回到账号登录 */
     public static void loginError(AutoLoginDialog dialog, String msg) {
         dialog.toastMessage(msg);
-        AppDataManager.getInstance().updateAccountData(dialog.account.f(), false);
+        AppDataManager.getInstance().updateAccountData(dialog.account.getUsername(), false);
         dialog.dismiss();
         ActivityHolder.getInstance().showDialog(new AccountLoginDialog(dialog.mActivity));
     }

@@ -53,20 +53,20 @@ public class GiftFrame extends BaseFrameLayout<IBasePresenter> implements IApiCa
 
     /** Shows the bound gift. */
     public static void runDeferred(GiftFrame frame) {
-        frame.nameText.setText(frame.model.e() + "\n" + frame.model.b());
-        frame.receiveView.setText(TextUtils.isEmpty(frame.model.a()) ? "领取" : "查看");
+        frame.nameText.setText(frame.model.getName() + "\n" + frame.model.getContent());
+        frame.receiveView.setText(TextUtils.isEmpty(frame.model.getCode()) ? "领取" : "查看");
     }
 
     @Override
     public void onClick(View v) {
         if (v != receiveView) {
             super.onClick(v);
-        } else if (!TextUtils.isEmpty(model.a())) {
+        } else if (!TextUtils.isEmpty(model.getCode())) {
             new RunnableDispatcher2(2, model).run();
         } else {
             HashMap<String, String> params = new HashMap<>();
             params.put("username", SdkManager.getInstance().userAccount.getUserName());
-            params.put("giftId", model.c());
+            params.put("giftId", model.getGiftId());
             showLoading("领取中...");
             ApiRequestManager.getInstance().request2("sdk.gift.receive", params, new ApiCallbackAdapter(this, 19));
         }
@@ -77,8 +77,8 @@ public class GiftFrame extends BaseFrameLayout<IBasePresenter> implements IApiCa
         hideLoading();
         try {
             String code = new JSONObject(data).getString("code");
-            AppDataManager.getInstance().updateGiftCode(model.c(), code);
-            model.f(code);
+            AppDataManager.getInstance().updateGiftCode(model.getGiftId(), code);
+            model.setCode(code);
             mActivity.runOnUiThread(() -> {
                 runDeferred(this);
                 new RunnableDispatcher2(2, model).run();

@@ -40,7 +40,7 @@ public class PacketFrame extends BaseFrameLayout<IBasePresenter> {
     /** Shows the bound packet. */
     public static void runDeferred(PacketFrame frame) {
         SqlRedPacketModel packet = frame.model;
-        frame.nameText.setText(packet.g() + (packet.c() != null ? "  " + packet.c() : ""));
-        frame.stateText.setText("1".equals(packet.h()) ? "已领取 " + packet.getAmount() : "开");
+        frame.nameText.setText(packet.getName() + (packet.getDescription() != null ? "  " + packet.getDescription() : ""));
+        frame.stateText.setText("1".equals(packet.getOpenState()) ? "已领取 " + packet.getAmount() : "开");
     }
 }

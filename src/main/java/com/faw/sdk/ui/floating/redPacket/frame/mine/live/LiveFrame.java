@@ -80,7 +80,7 @@ public class LiveFrame extends BaseFrameLayout<IBasePresenter> implements IApiCa
         liveData = model;
         HashMap<String, String> params = new HashMap<>();
         params.put("username", SdkManager.getInstance().userAccount.getUserName());
-        params.put("packetId", String.valueOf(model.f()));
+        params.put("packetId", String.valueOf(model.getPacketId()));
         showLoading("领取中...");
         ApiRequestManager.getInstance().request2("sdk.activity.getLiverReward", params, new ApiCallbackAdapter(new IApiCallback() {
             @Override

@@ -137,12 +137,12 @@ public class PacketRootFrame extends BaseFrameLayout<IBasePresenter> implements 
 
     /** The packet to open, shown big with its "open" button. */
     public void showOpening(SqlRedPacketModel packet) {
-        if ("1".equals(packet.h())) {
+        if ("1".equals(packet.getOpenState())) {
             toastMessage("红包已领取");
             return;
         }
         openingPacket = packet;
-        titleView.setText(packet.g());
+        titleView.setText(packet.getName());
         new RunnableDispatcher2(4, this).run();
     }
 
@@ -157,9 +157,9 @@ public class PacketRootFrame extends BaseFrameLayout<IBasePresenter> implements 
         UserAccount user = SdkManager.getInstance().userAccount;
         FawUserExtraData role = SdkManager.getInstance().userExtraData;
         showLoading("打开红包中...");
-        ApiRequestManager.getInstance().requestReward(user.getUid(), user.getUserName(), packet.n() == null ? 0 : packet.n(), packet.l(),
+        ApiRequestManager.getInstance().requestReward(user.getUid(), user.getUserName(), packet.getRewardType() == null ? 0 : packet.getRewardType(), packet.getPacketId(),
                 role != null ? role.getServerId() : "", role != null ? role.getServerName() : "", role != null ? role.getRoleId() : "",
-                role != null ? role.getRoleLevel() : "", role != null ? role.getRoleName() : "", packet.b(), new IApiCallback() {
+                role != null ? role.getRoleLevel() : "", role != null ? role.getRoleName() : "", packet.getCreateTime(), new IApiCallback() {
                     @Override
                     public void onSuccess(String data) {
                         mActivity.runOnUiThread(new RunnableDispatcher(24, PacketRootFrame.this, new Gson().fromJson(data, SqlRedPacketModel.class)));

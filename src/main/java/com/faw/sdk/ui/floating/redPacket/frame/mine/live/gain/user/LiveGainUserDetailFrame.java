@@ -80,7 +80,7 @@ public class LiveGainUserDetailFrame extends BaseFrameLayout<IBasePresenter> imp
 
     @Override
     public void initData() {
-        gainText.setText(liveData.e() + " · " + model.getName() + " 领取了 ¥" + model.getAmount());
+        gainText.setText(liveData.getName() + " · " + model.getName() + " 领取了 ¥" + model.getAmount());
         if (page == 0) {
             loadPage();
         }
@@ -94,7 +94,7 @@ public class LiveGainUserDetailFrame extends BaseFrameLayout<IBasePresenter> imp
         loading = true;
         HashMap<String, String> params = new HashMap<>();
         params.put("username", SdkManager.getInstance().userAccount.getUserName());
-        params.put("packetId", String.valueOf(liveData.f()));
+        params.put("packetId", String.valueOf(liveData.getPacketId()));
         params.put("page", String.valueOf(page + 1));
         params.put("num", String.valueOf(PAGE_SIZE));
         ApiRequestManager.getInstance().request2("sdk.activity.getLiverGainList", params, new ApiCallbackAdapter(this, 14));
