@@ -24,14 +24,14 @@ public abstract class AesHelper {
    public static String decryptAes(String data, String key) throws InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
       SecretKeySpec keySpec = new SecretKeySpec(key.getBytes(), "AES");
       Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-      cipher.init(2, keySpec);
-      return new String(cipher.doFinal(Base64.decode(data, 2)));
+      cipher.init(Cipher.DECRYPT_MODE, keySpec);
+      return new String(cipher.doFinal(Base64.decode(data, Base64.NO_WRAP)));
    }
 
    public static String encryptAes(String data, String key) throws InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
       SecretKeySpec keySpec = new SecretKeySpec(key.getBytes(), "AES");
       Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-      cipher.init(1, keySpec);
-      return Base64.encodeToString(cipher.doFinal(data.getBytes()), 2);
+      cipher.init(Cipher.ENCRYPT_MODE, keySpec);
+      return Base64.encodeToString(cipher.doFinal(data.getBytes()), Base64.NO_WRAP);
    }
 }

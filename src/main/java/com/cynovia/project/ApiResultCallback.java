@@ -42,7 +42,7 @@ public final class ApiResultCallback implements IApiCallback {
                     SdkManager sdk = this.sdk;
                     if (sdk.isLoggedIn()) {
                         if (!TextUtils.isEmpty(message)) {
-                            Toast.makeText(sdk.activity, message, 0).show();
+                            Toast.makeText(sdk.activity, message, Toast.LENGTH_SHORT).show();
                         }
                         // This repeats the check from three lines up, so the else branch logs only
                         // if the login state changed in between.

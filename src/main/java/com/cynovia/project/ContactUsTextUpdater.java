@@ -1,5 +1,8 @@
 package com.cynovia.project;
 
+import android.graphics.Paint;
+import android.view.View;
+
 import com.faw.sdk.ui.services.contact.ContactUsDialog;
 
 /**
@@ -21,16 +24,15 @@ public final class ContactUsTextUpdater implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                // 0 is View.VISIBLE. Paint flag 8 is UNDERLINE_TEXT_FLAG; setFlags replaces all
-                // the existing paint flags rather than adding to them.
-                this.dialog.secondContactLayout.setVisibility(0);
+                // setFlags replaces all the existing paint flags rather than adding to them.
+                this.dialog.secondContactLayout.setVisibility(View.VISIBLE);
                 this.dialog.secondContactText.setText(this.text);
-                this.dialog.secondContactText.getPaint().setFlags(8);
+                this.dialog.secondContactText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
                 return;
             default:
-                this.dialog.firstContactLayout.setVisibility(0);
+                this.dialog.firstContactLayout.setVisibility(View.VISIBLE);
                 this.dialog.firstContactText.setText(this.text);
-                this.dialog.firstContactText.getPaint().setFlags(8);
+                this.dialog.firstContactText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
                 return;
         }
     }

@@ -374,8 +374,7 @@ public final class DeviceIdHelper implements com.alipay.sdk.m.b.b, a$a, FactoryP
     public final Object open(File file) throws FileNotFoundException {
         switch (this.mode) {
             case 25:
-                // 268435456 is ParcelFileDescriptor.MODE_READ_ONLY.
-                return ParcelFileDescriptor.open(file, 268435456);
+                return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
             default:
                 return new FileInputStream(file);
         }

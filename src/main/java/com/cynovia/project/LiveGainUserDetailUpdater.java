@@ -1,5 +1,7 @@
 package com.cynovia.project;
 
+import android.view.View;
+
 import com.faw.sdk.ui.floating.redPacket.frame.mine.live.gain.user.LiveGainUserDetailFrame;
 
 /**
@@ -19,9 +21,8 @@ public final class LiveGainUserDetailUpdater implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                this.frame.loadingView.setVisibility(8);
-                this.frame.contentView.setVisibility(0);
+                this.frame.loadingView.setVisibility(View.GONE);
+                this.frame.contentView.setVisibility(View.VISIBLE);
                 return;
             default:
                 // Tips are turned off and the footer text is set, then the whole list is redrawn.

@@ -57,7 +57,7 @@ public final class PayOrderRequest extends BasePayQuery {
         if (CheckUtils2.isEmpty(decryptBody)) {
             return buildFailure("SDK下单失败");
         }
-        // The response header "signature" is Base64 without line wraps (flag 2 is NO_WRAP). It is
+        // The response header "signature" is Base64 without line wraps. It is
         // checked against the decrypted body using SHA256withRSA and the helper's public key.
         String signature = (String) response.headers.get("signature");
         if (CheckUtils2.isEmpty(signature)) {
@@ -65,7 +65,7 @@ public final class PayOrderRequest extends BasePayQuery {
         }
         try {
             byte[] bytes = decryptBody.getBytes();
-            byte[] decode = Base64.decode(signature, 2);
+            byte[] decode = Base64.decode(signature, Base64.NO_WRAP);
             RSAPrivateKey rSAPrivateKey = RsaHelper.privateKey;
             Signature instance = Signature.getInstance("SHA256withRSA");
             instance.initVerify(RsaHelper.publicKey);

@@ -1,6 +1,7 @@
 package com.cynovia.project;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -53,8 +54,7 @@ public final class ProgressHud {
     }
 
     /**
-     * The text is stored on the dialog even before the label view exists. Visibility 0 is
-     * View.VISIBLE.
+     * The text is stored on the dialog even before the label view exists.
      */
     public final void setMessage(String str) {
         HudDialog dialog1 = dialog;
@@ -62,7 +62,7 @@ public final class ProgressHud {
         TextView textView = dialog1.labelView;
         if (textView != null) {
             textView.setText(str);
-            dialog1.labelView.setVisibility(0);
+            dialog1.labelView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -88,9 +88,9 @@ public final class ReportTask implements Runnable {
             // The signature covers the plain JSON text of param in the platform default charset,
             // before AES encryption.
             byte[] signature = RsaHelper.signWithPrivateKey(param.toString().getBytes(Charset.defaultCharset()));
-            // Flag 2 is Base64.NO_WRAP, which keeps the header values on one line.
-            headers.put("nonceStr", Base64.encodeToString(encryptedNonce, 2));
-            headers.put("signature", Base64.encodeToString(signature, 2));
+            // NO_WRAP keeps the header values on one line.
+            headers.put("nonceStr", Base64.encodeToString(encryptedNonce, Base64.NO_WRAP));
+            headers.put("signature", Base64.encodeToString(signature, Base64.NO_WRAP));
         } catch (Exception e) {
             e.printStackTrace();
             String message = e.getMessage();
@@ -147,11 +147,10 @@ public final class ReportTask implements Runnable {
                         try {
                             byte[] keyBytes = encryptedKey.getBytes();
                             RSAPrivateKey privateKey = RsaHelper.privateKey;
-                            byte[] decoded = Base64.decode(keyBytes, 2);
+                            byte[] decoded = Base64.decode(keyBytes, Base64.NO_WRAP);
                             Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-                            // Mode 2 is Cipher.DECRYPT_MODE; the response key is unwrapped with
-                            // the private key.
-                            cipher.init(2, privateKey);
+                            // The response key is unwrapped with the private key.
+                            cipher.init(Cipher.DECRYPT_MODE, privateKey);
                             byte[] keyPlain = cipher.doFinal(decoded);
                             String key = new String(keyPlain);
                             DebugLog.log();

@@ -96,7 +96,7 @@ public final class RunnableDispatcher2 implements Runnable {
             case 9: {
                 ContextRef contextRef = (ContextRef) obj;
                 Looper.prepare();
-                Toast.makeText((Context) contextRef.contextRef.get(), "系统奔溃了,即将退出应用", 0).show();
+                Toast.makeText((Context) contextRef.contextRef.get(), "系统奔溃了,即将退出应用", Toast.LENGTH_SHORT).show();
                 Looper.loop();
                 return;
             }

@@ -90,7 +90,7 @@ public final class ViewSizeResolver {
 
                 Context context = this.view.getContext();
                 if (screenMaxDimension == null) {
-                    WindowManager windowManager = (WindowManager) context.getSystemService("window");
+                    WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
                     Preconditions.checkNotNull(windowManager);
                     Display display = windowManager.getDefaultDisplay();
                     Point point = new Point();
