@@ -55,7 +55,6 @@ public final class OrderQueryTask extends BasePayQuery {
         obj.put("orderNo", orderNo);
         obj.put("version", "1.0.0");
 
-        obj.toString();
         DebugLog.log();
 
 
@@ -130,9 +129,7 @@ public final class OrderQueryTask extends BasePayQuery {
             }
         }
 
-        String responseStr = new String(hResp.body != null ? hResp.body : new byte[0]);
         DebugLog.log();
-        String decryptResp = new String(hResp.body != null ? hResp.body : new byte[0]);
         DebugLog.log();
         // A non-zero statusCode uses up this attempt; the loop does not extend the retry count.
         if (hResp.statusCode != 0) {

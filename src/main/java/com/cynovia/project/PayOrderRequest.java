@@ -10,7 +10,6 @@ import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.security.Signature;
 import java.security.SignatureException;
-import java.security.interfaces.RSAPrivateKey;
 import java.util.Map;
 
 import javax.crypto.BadPaddingException;
@@ -48,7 +47,6 @@ public final class PayOrderRequest extends BasePayQuery {
         DebugLog.log();
         // The URL is looked up by the current environment name plus the "_SERVER_URL" suffix.
         HttpResponse response = HttpClient.sendPost(NativeUtils.getContent(AppConfig.environment + "_SERVER_URL"), encryptBody, signRequest);
-        new String(response.body != null ? response.body : new byte[0]);
         DebugLog.log();
         if (response.statusCode != 0) {
             return buildFailure(response.error.getMessage());
@@ -66,7 +64,6 @@ public final class PayOrderRequest extends BasePayQuery {
         try {
             byte[] bytes = decryptBody.getBytes();
             byte[] decode = Base64.decode(signature, Base64.NO_WRAP);
-            RSAPrivateKey rSAPrivateKey = RsaHelper.privateKey;
             Signature instance = Signature.getInstance("SHA256withRSA");
             instance.initVerify(RsaHelper.publicKey);
             instance.update(bytes);

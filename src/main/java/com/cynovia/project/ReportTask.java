@@ -52,7 +52,6 @@ public final class ReportTask implements Runnable {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        info.toString();
         DebugLog.log();
         String exceptionInfo = info.toString();
         String orderNo = this.orderNo;
@@ -74,10 +73,8 @@ public final class ReportTask implements Runnable {
             param.put("version", "1.0.0");
         } catch (JSONException e) {
             e.printStackTrace();
-            String message = e.getMessage();
             DebugLog.log();
         }
-        param.toString();
         DebugLog.log();
 
         // 签名及请求头
@@ -93,20 +90,17 @@ public final class ReportTask implements Runnable {
             headers.put("signature", Base64.encodeToString(signature, Base64.NO_WRAP));
         } catch (Exception e) {
             e.printStackTrace();
-            String message = e.getMessage();
             DebugLog.log();
         }
 
         // 请求参数加密
         String body;
         try {
-            nonceStr.getBytes();
             // The same generated nonce serves as the AES key for the body and, RSA-encrypted,
             // travels in the nonceStr header, so both must come from one value.
             body = AesHelper.encryptAes(param.toString(), nonceStr);
         } catch (Exception e) {
             e.printStackTrace();
-            String message = e.getMessage();
             DebugLog.log();
             // On encryption failure an empty body is still posted, so the retries go ahead without
             // the payload.
@@ -121,9 +115,7 @@ public final class ReportTask implements Runnable {
             String url = NativeUtils.getContent(AppConfig.environment + "_SERVER_EXCEPTION_URL");
             HttpResponse response = HttpClient.sendPost(url, body, headers);
             byte[] responseBody = response.body;
-            new String(responseBody != null ? responseBody : new byte[0]);
             DebugLog.log();
-            new String(responseBody != null ? responseBody : new byte[0]);
             DebugLog.log();
 
             // A non-zero code counts as a transport failure and leads to a 500 ms pause before the
@@ -159,7 +151,6 @@ public final class ReportTask implements Runnable {
                             result = decrypted;
                         } catch (Exception e) {
                             DebugLog.log();
-                            String message = e.getMessage();
                             DebugLog.log();
                         }
                     }
@@ -191,7 +182,6 @@ public final class ReportTask implements Runnable {
                         DebugLog.log();
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        String message = e.getMessage();
                         DebugLog.log();
                     }
                 }
