@@ -39,8 +39,8 @@ public class DebugLogInterceptor implements Interceptor {
 
                 String formattedMessage = formatBody(message);
 
-                // The buffer is cleared when a POST starts and after each flush. Lines from other methods pile up
-                // until an "<-- END HTTP" line flushes them.
+                // The buffer is cleared when a POST starts and after each flush. Lines from other
+                // methods pile up until an "<-- END HTTP" line flushes them.
                 if (formattedMessage.startsWith("--> POST")) {
                     sb.setLength(0); // 每次新的 POST 请求开始时重置StringBuilder
                 }

@@ -54,7 +54,7 @@ public final class PayOrderCallback implements IApiCallback {
 
         } catch (Exception e) {
             Logger.error(e);
-            onFailed(String.valueOf(e.getMessage()));
+            onFailed(e.getMessage());
         }
     }
 

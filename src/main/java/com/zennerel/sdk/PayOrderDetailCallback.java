@@ -88,7 +88,7 @@ public final class PayOrderDetailCallback implements IApiCallback {
 
         } catch (Exception e) {
             Logger.error(e);
-            this.manager.onResult(404104, "获取订单失败 , " + e.getMessage());
+            onFailed(e.getMessage());
         }
     }
 }
