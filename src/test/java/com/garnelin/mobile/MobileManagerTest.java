@@ -12,6 +12,7 @@ import android.content.pm.PackageInfo;
 import android.os.Build;
 import android.os.Looper;
 
+import com.garnelin.mobile.aidl.com.coolpad.deviceidsupport.IDeviceIdManager;
 import com.garnelin.mobile.aidl.com.samsung.android.deviceidservice.IDeviceIdService;
 import com.sdk.common.manager.CommonCacheManager;
 
@@ -48,8 +49,6 @@ public class MobileManagerTest {
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
         shadowOf(app.getPackageManager()).installPackage(info);
-        // As on a phone, unbinding once the binder is held doesn't report a lost connection.
-        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(pkg, pkg + ".DeviceIdService"),
                 new IDeviceIdService.Stub() {
                     @Override
@@ -65,6 +64,45 @@ public class MobileManagerTest {
         assertTrue(manager.isSupport());
         assertEquals("3f2a9c1e-77b4-4d0e-9a51-c2e8d6b0f413", manager.getOaId());
         assertEquals("unknown", manager.getAaId());
+    }
+
+    @Test
+    public void eachCoolPadIdComesFromItsOwnQuery() {
+        String pkg = "com.coolpad.deviceidsupport";
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        shadowOf(app.getPackageManager()).installPackage(info);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(pkg, pkg + ".DeviceIdService"),
+                new IDeviceIdManager.Stub() {
+                    @Override
+                    public String queryOaid(String p) {
+                        return "oaid-of-" + p;
+                    }
+
+                    @Override
+                    public String queryUdid(String p) {
+                        return "udid-of-" + p;
+                    }
+
+                    @Override
+                    public String queryAaid(String p) {
+                        return "aaid-of-" + p;
+                    }
+
+                    @Override
+                    public String queryVaid(String p) {
+                        return "vaid-of-" + p;
+                    }
+                });
+
+        MobileManager manager = MobileManager.getInstance();
+        manager.init(app);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("oaid-of-" + app.getPackageName(), manager.getOaId());
+        assertEquals("aaid-of-" + app.getPackageName(), manager.getAaId());
+        assertEquals("vaid-of-" + app.getPackageName(), manager.getVaId());
+        assertEquals("udid-of-" + app.getPackageName(), manager.getUdId());
     }
 
     @Test

@@ -38,14 +38,9 @@ public class AsusImpl extends BaseImpl {
 
                 MobileLogger.getLogger().debug("AsusImpl --> onServiceConnected , ComponentName : " + name + " , Service : " + service);
 
-                // The proxy is stored before the connection is released just below, so the getters
-                // can still call through it later.
+                // The proxy is stored and the service stays bound, so the getters can call through
+                // it later.
                 mIDidAidlInterface = IDidAidlInterface.Stub.asInterface(service);
-
-                // 断开Service
-                context.unbindService(this);
-
-                MobileLogger.getLogger().debug("AsusImpl --> disConnect Service");
             }
 
             @Override

@@ -39,14 +39,9 @@ public class CoolPadImpl extends BaseImpl {
             public void onServiceConnected(ComponentName name, IBinder service) {
                 MobileLogger.getLogger().debug("CoolPadImpl --> onServiceConnected , ComponentName : " + name + " , Service : " + service);
 
-                // The proxy is kept after the connection is released just below, and the getters
-                // call through it later.
+                // The proxy is kept and the service stays bound, so the getters can call through it
+                // later.
                 mDeviceIdManager = IDeviceIdManager.Stub.asInterface(service);
-
-                // 断开Service
-                context.unbindService(this);
-
-                MobileLogger.getLogger().debug("CoolPadImpl --> disConnect Service");
 
             }
 
@@ -110,7 +105,7 @@ public class CoolPadImpl extends BaseImpl {
         // checked.
         if (mBound && mDeviceIdManager != null) {
             try {
-                mIdentifier = mDeviceIdManager.queryVaid(context.getPackageName());
+                mIdentifier = mDeviceIdManager.queryAaid(context.getPackageName());
                 MobileLogger.getLogger().debug("CoolPadImpl --> AAID : " + mIdentifier + " , 耗时 : " + (System.currentTimeMillis() - start));
             } catch (Exception e) {
                 MobileLogger.getLogger().error(e);
@@ -139,7 +134,7 @@ public class CoolPadImpl extends BaseImpl {
 
         if (mBound && mDeviceIdManager != null) {
             try {
-                mIdentifier = mDeviceIdManager.queryUdid(context.getPackageName());
+                mIdentifier = mDeviceIdManager.queryOaid(context.getPackageName());
                 MobileLogger.getLogger().debug("CoolPadImpl --> OAID : " + mIdentifier + " , 耗时 : " + (System.currentTimeMillis() - start));
             } catch (Exception e) {
                 MobileLogger.getLogger().error(e);
@@ -169,7 +164,7 @@ public class CoolPadImpl extends BaseImpl {
 
         if (mBound && mDeviceIdManager != null) {
             try {
-                mIdentifier = mDeviceIdManager.queryAaid(context.getPackageName());
+                mIdentifier = mDeviceIdManager.queryVaid(context.getPackageName());
                 MobileLogger.getLogger().debug("CoolPadImpl --> VAID : " + mIdentifier + " , 耗时 : " + (System.currentTimeMillis() - start));
             } catch (Exception e) {
                 MobileLogger.getLogger().error(e);
@@ -200,7 +195,7 @@ public class CoolPadImpl extends BaseImpl {
 
         if (mBound && mDeviceIdManager != null) {
             try {
-                mIdentifier = mDeviceIdManager.queryOaid(context.getPackageName());
+                mIdentifier = mDeviceIdManager.queryUdid(context.getPackageName());
                 MobileLogger.getLogger().debug("CoolPadImpl --> UDID : " + mIdentifier + " , 耗时 : " + (System.currentTimeMillis() - start));
             } catch (Exception e) {
                 MobileLogger.getLogger().error(e);

@@ -36,14 +36,9 @@ public class FreemeImpl extends BaseImpl {
             public void onServiceConnected(ComponentName name, IBinder service) {
                 MobileLogger.getLogger().debug("FreemeImpl --> onServiceConnected , ComponentName : " + name + " , Service : " + service);
 
-                // The proxy is kept after the connection is released just below, and the getters
-                // call through it later.
+                // The proxy is kept and the service stays bound, so the getters can call through it
+                // later.
                 mIdsSupplier = IdsSupplier.Stub.asInterface(service);
-
-                // 断开Service
-                context.unbindService(this);
-
-                MobileLogger.getLogger().debug("FreemeImpl --> disConnect Service");
 
             }
 

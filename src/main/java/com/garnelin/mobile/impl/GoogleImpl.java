@@ -45,14 +45,9 @@ public class GoogleImpl extends BaseImpl {
             public void onServiceConnected(ComponentName name, IBinder service) {
                 MobileLogger.getLogger().debug("GoogleImpl --> onServiceConnected , ComponentName : " + name + " , Service : " + service);
 
-                // The proxy is kept after the connection is released just below, and getOaId calls
-                // through it later.
+                // The proxy is kept and the service stays bound, so getOaId can call through it
+                // later.
                 advertisingIdService = IAdvertisingIdService.Stub.asInterface(service);
-
-                // 断开Service
-                context.unbindService(this);
-
-                MobileLogger.getLogger().debug("GoogleImpl --> disConnect Service");
 
             }
 

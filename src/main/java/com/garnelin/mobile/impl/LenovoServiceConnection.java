@@ -9,8 +9,7 @@ import com.garnelin.mobile.MobileLogger;
 import com.garnelin.mobile.aidl.com.zui.deviceidservice.IDeviceidInterface;
 
 /**
- * Stores the service proxy on impl, then unbinds at once; impl keeps calling that proxy
- * afterwards.
+ * Stores the service proxy on impl and stays bound, so impl can keep calling that proxy.
  */
 class LenovoServiceConnection implements ServiceConnection {
     public final LenovoImpl impl;
@@ -25,9 +24,6 @@ class LenovoServiceConnection implements ServiceConnection {
     public final void onServiceConnected(ComponentName name, IBinder service) {
         MobileLogger.getLogger().debug("LenovoImpl --> onServiceConnected , ComponentName : " + name + " , Service : " + service);
         this.impl.service = IDeviceidInterface.Stub.asInterface(service);
-        // Unbinding does not change impl.bound; only onServiceDisconnected clears it.
-        this.context.unbindService(this.impl.connection);
-        MobileLogger.getLogger().debug("LenovoImpl --> disConnect Service");
     }
 
     @Override

@@ -47,9 +47,6 @@ public class OppoImpl extends BaseImpl {
                 // This runs asynchronously after bindService, so getters called before it still
                 // see a null service and return "unknown".
                 service = IOpenID.Stub.asInterface(iBinder);
-                // The interface is kept after unbinding; only the connection itself is released
-                OppoImpl.this.context.unbindService(OppoImpl.this.connection);
-                MobileLogger.getLogger().debug("OppoImpl --> disConnect Service");
             }
 
             @Override

@@ -31,9 +31,6 @@ public class SamSungImpl extends BaseImpl {
                 // This is set asynchronously after bindService, so getOaId returns "unknown" until
                 // the connection has completed.
                 deviceIdService = IDeviceIdService.Stub.asInterface(iBinder);
-                // The interface is kept after unbinding; only the connection itself is released
-                context.unbindService(SamSungImpl.this.connection);
-                MobileLogger.getLogger().debug("SamSungImpl --> disConnect Service");
             }
 
             @Override
