@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -91,9 +92,9 @@ public class ApkRedirectInterceptor implements Interceptor {
     }
 
     private void saveBody(ResponseBody body, File file) throws IOException {
-        // Files.newOutputStream truncates an existing file, so each 206 response replaces the file
-        // rather than appending to it.
-        try (InputStream is = body.byteStream(); OutputStream os = Files.newOutputStream(file.toPath())) {
+        // Each 206 response is the range from the file's current length, so it is appended.
+        try (InputStream is = body.byteStream(); OutputStream os = Files.newOutputStream(file.toPath(),
+                StandardOpenOption.CREATE, StandardOpenOption.APPEND)) {
             byte[] buffer = new byte[4096];
             int bytesRead;
             while ((bytesRead = is.read(buffer)) != -1) {

@@ -1,13 +1,16 @@
 package com.garnelin.request;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
 
+import com.garnelin.request.interfaces.IDownloadCallback;
 import com.garnelin.request.interfaces.IRequestCallback;
 import com.garnelin.request.models.RequestCode;
+import com.garnelin.request.request.DownloadRequest;
 import com.garnelin.request.request.FormRequest;
 import com.garnelin.request.request.JsonUrlRequest;
 import com.sun.net.httpserver.HttpServer;
@@ -20,24 +23,32 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.TreeMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * JSON and form requests through garnelin.request against a local server: the answer's data and
  * message reach the callback on the main thread, and an answer whose code isn't 1 reaches
- * onFailed with the server's message.
+ * onFailed with the server's message. A download that breaks off is reported once and resumes
+ * from the bytes it saved.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class RequestTest {
 
+    private static final byte[] FILE = new byte[1000];
     private HttpServer server;
+    private boolean dropped;
     private String base;
     private String result;
 
@@ -72,6 +83,22 @@ public class RequestTest {
             answer(exchange, "{\"state\":{\"code\":1,\"msg\":\"ok\"},\"data\":{\"user\":\"" + fields.get("user") + "\"},\"status\":1}");
         });
         server.createContext("/bad", exchange -> answer(exchange, "<html>busy</html>"));
+        // A 1000-byte file served in ranges; the first range breaks off after 400 bytes, as a dropped network does.
+        server.createContext("/file", exchange -> {
+            if ("HEAD".equals(exchange.getRequestMethod())) {
+                exchange.getResponseHeaders().set("Content-Length", String.valueOf(FILE.length));
+                exchange.sendResponseHeaders(200, -1);
+                exchange.close();
+                return;
+            }
+            int start = Integer.parseInt(exchange.getRequestHeaders().getFirst("Range").replaceAll("bytes=(\\d+)-.*", "$1"));
+            exchange.sendResponseHeaders(206, FILE.length - start);
+            OutputStream out = exchange.getResponseBody();
+            out.write(FILE, start, dropped ? FILE.length - start : 400);
+            out.flush();
+            dropped = true;
+            exchange.close();
+        });
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
     }
@@ -108,6 +135,50 @@ public class RequestTest {
 
         request.request(base + "/json", "{\"user\":\"refuse\"}", Collections.emptyMap(), callback);
         assertEquals("Failed application/json;charset=utf-8", awaitResult());
+    }
+
+    @Test
+    public void aDownloadThatDropsIsReportedOnceAndResumesFromWhatItSaved() throws Exception {
+        new Random(7).nextBytes(FILE);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "game.apk");
+        List<String> events = new CopyOnWriteArrayList<>();
+        IDownloadCallback downloadCallback = new IDownloadCallback() {
+            @Override
+            public void onDownloadStart() {
+            }
+
+            @Override
+            public void onProgress(long totalBytes, long currentBytes) {
+            }
+
+            @Override
+            public void onDownloadComplete() {
+                events.add("complete");
+            }
+
+            @Override
+            public void onDownloadError(String errorMsg) {
+                events.add("error");
+            }
+        };
+        DownloadRequest request = DownloadRequest.getInstance();
+        request.init(RuntimeEnvironment.getApplication(), base + "/");
+
+        request.download(base + "/file", file.getPath(), downloadCallback);
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Collections.singletonList("error"), events);
+        assertEquals(400, file.length());
+
+        events.clear();
+        request.download(base + "/file", file.getPath(), downloadCallback);
+        for (int i = 0; i < 500 && events.isEmpty(); i++) {
+            Thread.sleep(10);
+        }
+        assertEquals(Collections.singletonList("complete"), events);
+        assertArrayEquals(FILE, Files.readAllBytes(file.toPath()));
     }
 
     @Test

@@ -160,7 +160,6 @@ public class DownloadRequest extends BaseRequest {
             DOWNLOADS.add(downloadService.downloadFile("bytes=" + downloadStart + "-" + serviceFileSize, downloadUrl)
                     .observeOn(Schedulers.io())
                     .subscribeOn(Schedulers.io())
-                    .onErrorComplete(throwable -> shouldRetryFallback(this, downloadCallback, throwable))
                     .doOnComplete(() -> {
                         Logger.debug("Download downloadFile doOnComplete" +
                                 " , " + getFileLength(filePath) + " , " + serviceFileSize);
@@ -183,6 +182,7 @@ public class DownloadRequest extends BaseRequest {
                             }
                         }
                     })
+                    .onErrorComplete(throwable -> shouldRetryFallback(this, downloadCallback, throwable))
                     .subscribeOn(Schedulers.io())
                     .subscribe());
         } catch (Exception e) {
