@@ -20,10 +20,10 @@ public class ExtensionManager {
         }
     }
 
-    /** 在 sh（root 时为 su）中执行命令，返回退出码与标准输出；失败时退出码为 -1 */
+    /** 在 sh（root 时为 su）中执行命令，返回退出码与输出（错误输出并入，以免管道写满而阻塞）；失败时退出码为 -1 */
     public static CommandResult execCommand(String command, boolean root) {
         try {
-            Process process = Runtime.getRuntime().exec(root ? "su" : "sh");
+            Process process = new ProcessBuilder(root ? "su" : "sh").redirectErrorStream(true).start();
             try (OutputStream stdin = process.getOutputStream()) {
                 stdin.write((command + "\nexit\n").getBytes(StandardCharsets.UTF_8));
             }

@@ -1,5 +1,6 @@
 package com.garnelin.simulator;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -14,9 +15,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemProperties;
 
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
 /**
  * The emulator check reads the system properties an emulator sets: an SDK model marks one where
- * a phone's own properties don't, and ro.kernel.qemu=1 marks QEMU.
+ * a phone's own properties don't, and ro.kernel.qemu=1 marks QEMU. The shell commands it runs end
+ * even when they write much to their error stream.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -36,5 +41,14 @@ public class EmulatorCheckTest {
         assertFalse(EmulatorDetector.isQemu(app));
         ShadowSystemProperties.override("ro.kernel.qemu", "1");
         assertTrue(EmulatorDetector.isQemu(app));
+    }
+
+    @Test
+    public void aCommandThatWritesMuchToItsErrorStreamStillEnds() throws Exception {
+        // 200 kB of warnings is more than the error pipe holds.
+        ExtensionManager.CommandResult result = Executors.newSingleThreadExecutor().submit(() ->
+                ExtensionManager.execCommand("yes warning | head -c 200000 >&2; echo done", false)).get(20, TimeUnit.SECONDS);
+        assertEquals(0, result.result);
+        assertTrue(result.output.endsWith("done\n"));
     }
 }
