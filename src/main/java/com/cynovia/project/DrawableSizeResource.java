@@ -1,5 +1,7 @@
 package com.cynovia.project;
 
+import android.graphics.drawable.Drawable;
+
 import com.bumptech.glide.load.resource.drawable.DrawableResource;
 
 /**
@@ -23,7 +25,7 @@ public final class DrawableSizeResource extends DrawableResource {
     public final void recycle() {
     }
 
-    protected DrawableSizeResource() {
-        super(null);
+    protected DrawableSizeResource(Drawable drawable) {
+        super(drawable);
     }
 }
